@@ -1,0 +1,247 @@
+package id.spool.downloader.ig;
+
+import java.math.BigInteger;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+
+import unnamed.JsonScriptRegex;
+import unnamed.Ranges;
+import unnamed.SelfInfo;
+import unnamed.Logger;
+import unnamed.MapUtils;
+import unnamed.Node2;
+import unnamed.FieldMap;
+import unnamed.StringUtils;
+import unnamed.Maps;
+import unnamed.Collections2;
+import unnamed.StringChecks;
+import unnamed.Charsets;
+
+public final class IgUrl {
+    public static final int $stable = 0;
+    public static final IgUrl INSTANCE = new IgUrl();
+
+    public static final String ALPHABET =
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";
+    private static final BigInteger B64 = BigInteger.valueOf(64);
+
+    private static final JsonScriptRegex urlRe = new JsonScriptRegex(
+            "(?i)\\b((?:https?://)?(?:[a-z0-9-]+\\.)*(?:"
+                    + "instagram\\.com|instagr\\.am|cdninstagram\\.com|fbcdn\\.net"
+                    + ")(?:/[^\\s\"'<>]*)?)");
+
+    private static final JsonScriptRegex userRe =
+            new JsonScriptRegex("");
+
+    private static final Set<String> reserved = Ranges.asSet("explore", "accounts", "direct", "about",
+            "developer", "legal", "privacy", "web", "emails", "challenge", "graphql", "api", "reels", "reel", "",
+            "", "stories", "", "share", "static", "ajax", "oauth", "session", "data", "press", "help",
+            "your_activity", "notifications", "create"
+    );
+
+    private IgUrl() {}
+
+    // Decodes URL-safe base64 with the padding restored; null when it cannot be decoded.
+    private String b64(String value) {
+        try {
+            String s = value.replace('-', '+');
+            s = s.replace('_', '/');
+            int pad = (4 - s.length() % 4) % 4;
+            s = s + StringChecks.repeat(pad, "=");
+            return new String(Base64.getDecoder().decode(s), Charsets.UTF_8);
+        } catch (Throwable ignored) {
+            return null;
+        }
+    }
+
+    private boolean isCode(String s) {
+        if (s.length() < 5) return false;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (!StringUtils.containsChar(ALPHABET, c)) return false;
+        }
+        return true;
+    }
+
+    private static boolean isDigits(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isDigit(s.charAt(i))) return false;
+        }
+        return true;
+    }
+
+    public IgTarget parse(String raw) {
+        String input = StringUtils.trim(raw).toString();
+        if (input.length() == 0) return null;
+
+        Matcher userMatcher = userRe.pattern.matcher(input);
+        Node2 userMatch = userMatcher.matches() ? new Node2(userMatcher, input) : null;
+        if (userMatch != null) {
+            // group values are created on first use and cached on the match
+            FieldMap match = userMatch.groupValues;
+            if (match == null) {
+                match = new FieldMap(userMatch);
+                userMatch.groupValues = match;
+            }
+            String username = ((String) match.get(1)).toLowerCase(Locale.ROOT);
+            if (!reserved.contains(username) && !username.endsWith("")) {
+                return new IgTarget.Profile(username);
+            }
+        }
+
+        Matcher urlMatcher = urlRe.pattern.matcher(input);
+        Node2 m = urlMatcher.find(0) ? new Node2(urlMatcher, input) : null;
+        if (m == null) return null;
+        String url = m.matcher.group();
+        if (!url.regionMatches(true, 0, "http", 0, 4)) {
+            url = "https://" + url;
+        }
+
+        URI uri;
+        try {
+            uri = new URI(StringChecks.replace(url, " ", "%20"));
+        } catch (Throwable ignored) {
+            return null;
+        }
+
+        String host = uri.getHost();
+        if (host == null) return null;
+        host = host.toLowerCase(Locale.ROOT);
+        if (host.endsWith("cdninstagram.com") || host.endsWith("")) {
+            return new IgTarget.Cdn(url);
+        }
+
+        String rawPath = uri.getRawPath();
+        if (rawPath == null) rawPath = "";
+        List<String> segs = new ArrayList<>();
+        for (String s : StringUtils.split(rawPath, new char[]{})) {
+            if (s.length() > 0) segs.add(s);
+        }
+        if (segs.isEmpty()) return null;
+
+        Map<String, String> q = parseQuery(uri.getRawQuery());
+        String first = segs.get(0).toLowerCase(Locale.ROOT);
+
+        switch (first) {
+            case "p":
+            case "reel":
+            case "reels":
+            case "tv": {
+                String code = Collections2.getOrNull(1, segs);
+                if (code != null && isCode(code)) return new IgTarget.Media(code);
+                return null;
+            }
+            case "s": {
+                String token = Collections2.getOrNull(1, segs);
+                if (token == null) return null;
+                String inner = INSTANCE.b64(token);
+                if (inner == null) return null;
+                String hlId = StringUtils.removePrefix(inner, "highlight:");
+                if (!inner.startsWith("highlight:") || !isDigits(hlId)) {
+                    hlId = null;
+                }
+                if (hlId != null) {
+                    String sm = q.get("story_media_id");
+                    String itemId = sm != null ? StringUtils.substringAfter(sm, '_') : null;
+                    return new IgTarget.Highlight(hlId, itemId);
+                }
+                return null;
+            }
+            case "stories": {
+                String username = Collections2.getOrNull(1, segs);
+                if (username == null) return null;
+                if (username.equalsIgnoreCase("highlights")) {
+                    String hid = Collections2.getOrNull(2, segs);
+                    String hlId = hid != null && isDigits(hid) ? hid : null;
+                    return hlId != null ? new IgTarget.Highlight(hlId) : null;
+                }
+                String storyId = Collections2.getOrNull(2, segs);
+                if (storyId != null && !isDigits(storyId)) storyId = null;
+                String uname = username.toLowerCase(Locale.ROOT);
+                return new IgTarget.Story(uname, storyId);
+            }
+            case "share":
+                return new IgTarget.Share(url);
+        }
+
+        if (segs.size() >= 3) {
+            Set<String> kinds = Ranges.asSet("", "", "");
+            String second = segs.get(1).toLowerCase(Locale.ROOT);
+            if (kinds.contains(second) && isCode(segs.get(2))) {
+                return new IgTarget.Media(segs.get(2));
+            }
+        }
+
+        if (!reserved.contains(first) && userRe.pattern.matcher(segs.get(0)).matches()) {
+            String username = segs.get(0).toLowerCase(Locale.ROOT);
+            return new IgTarget.Profile(username);
+        }
+        return null;
+    }
+
+    public Map<String, String> parseQuery(String query) {
+        if (query == null) return Maps.EMPTY;
+        List<SelfInfo<String, String>> entries = new ArrayList<>();
+        for (String part : StringUtils.split(query, new char[]{})) {
+            int eq = StringUtils.indexOf(part, '=', 0, 6);
+            SelfInfo<String, String> entry;
+            if (eq > 0) {
+                String decoded;
+                try {
+                    decoded = URLDecoder.decode(part.substring(eq + 1), "UTF-8");
+                } catch (Throwable ignored) {
+                    decoded = null;
+                }
+                if (decoded == null) {
+                    decoded = part.substring(eq + 1);
+                }
+                entry = new SelfInfo<>(part.substring(0, eq), decoded);
+            } else {
+                entry = null;
+            }
+            if (entry != null) entries.add(entry);
+        }
+        return MapUtils.toMap(entries);
+    }
+
+    public String pkToShortcode(String pk) {
+        BigInteger n = new BigInteger(StringUtils.substringAfter(pk, '_'));
+        if (n.signum() == 0) return "";
+        StringBuilder builder = new StringBuilder();
+        while (n.signum() > 0) {
+            BigInteger[] rem = n.divideAndRemainder(B64);
+            n = rem[0];
+            builder.append(ALPHABET.charAt(rem[1].intValue()));
+        }
+        builder.reverse();
+        return builder.toString();
+    }
+
+    public String shortcodeToPk(String raw) {
+        // only the last 28 characters are significant
+        String code;
+        if (raw.length() > 28) {
+            code = StringUtils.drop(Math.max(0, raw.length() - 28), raw);
+        } else {
+            code = raw;
+        }
+        BigInteger n = BigInteger.ZERO;
+        for (int i = 0; i < code.length(); i++) {
+            char c = code.charAt(i);
+            int digit = StringUtils.indexOf(ALPHABET, c, 0, 6);
+            if (digit < 0) {
+                Logger.warn("Bad shortcode");
+                return null;
+            }
+            n = n.multiply(B64).add(BigInteger.valueOf(digit));
+        }
+        return n.toString();
+    }
+}

@@ -1,0 +1,449 @@
+/*
+ * Builds the detail view for one MediaItem: a preview image, badges, its dimensions and download
+ * size, a format and owner line, a note on how the file is saved, and buttons to save it, save the
+ * whole list or open it in Browse. DetailSheet prepares a size loader that asks IgClient for
+ * content lengths and feeds the result into sizeState. It then hands item, isSaved, list and
+ * sizeState to detailSheetContent through a lambda. The click handlers pass work to Spool and call
+ * the same onDismiss callback. The save handlers dismiss after enqueueing, but the Browse handler
+ * dismisses first.
+ */
+package id.spool.downloader.ui
+
+import id.spool.downloader.Spool
+import id.spool.downloader.ig.IgClient
+import id.spool.downloader.ig.Kind
+import id.spool.downloader.ig.MediaItem
+import unnamed.aa1
+import unnamed.ao
+import unnamed.ar
+import unnamed.b41
+import unnamed.bc1
+import unnamed.c30
+import unnamed.cf
+import unnamed.cn0
+import unnamed.d20
+import unnamed.e40
+import unnamed.er1
+import unnamed.f01
+import unnamed.gd0
+import unnamed.gn0
+import unnamed.h3
+import unnamed.h50
+import unnamed.hi1
+import unnamed.ho1
+import unnamed.ib
+import unnamed.il0
+import unnamed.k40
+import unnamed.ma0
+import unnamed.mb
+import unnamed.na0
+import unnamed.oj
+import unnamed.om
+import unnamed.pm
+import unnamed.qh1
+import unnamed.ql1
+import unnamed.r30
+import unnamed.rj
+import unnamed.s30
+import unnamed.sp0
+import unnamed.t20
+import unnamed.t40
+import unnamed.uk1
+import unnamed.ve
+import unnamed.wi
+import unnamed.y31
+import unnamed.ya1
+
+fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer: pm, changed: Int) {
+    val comp = composer as k40
+    comp.W(-1139576432)
+    var dirty = changed
+    // Each argument gets its own slot in dirty: item in bits 1-3, list in bits 4-6, onDismiss in
+    // bits 7-9. A slot already set in changed is kept as it is. Otherwise comp.f or comp.h (chosen
+    // by bit 8 or 0x40 for item and list) picks the higher value (4, 32, 256) or the lower one (2,
+    // 16, 128).
+    if ((changed and 6) == 0) {
+        dirty = (if (if ((changed and 8) == 0) comp.f(item) else comp.h(item)) 4 else 2) or changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or if (if ((changed and 0x40) == 0) comp.f(list) else comp.h(list)) 32 else 16
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or if (comp.h(onDismiss)) 256 else 128
+    }
+    // 146 is 128+16+2. So when all three checks gave their lower values and bit 0 is clear, the
+    // second argument is false and the code falls through to comp.Q.
+    if (comp.N(dirty and 1, (dirty and 0x93) != 146)) {
+        val key = item.key
+        // True when the item slot holds 4, or when bit 8 is set and comp.h(item) reports true.
+        val itemChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.h(item)
+        var producer = comp.K()
+        val empty = om.a
+        // A new loader is built only when itemChanged is true or comp.K returned om.a; otherwise
+        // the one stored through comp.f0 is reused.
+        if (itemChanged || producer === empty) {
+            // Asks the server for the size of what would be downloaded; stays -1 until known.
+            val loadSize: suspend (f01) -> Unit = { scope ->
+                scope.value = er1.E(ar.g) {
+                    if (item.kind == Kind.PHOTO) {
+                        // The !! here and in the other branches means image, dash or progressive
+                        // must be non-null for the kind that selects it.
+                        IgClient.INSTANCE.contentLength(item.image!!.url)
+                    } else if (item.useDash) {
+                        var length = IgClient.INSTANCE.contentLength(item.dash!!.video.url)
+                        // Video and audio are separate tracks; an unknown audio size counts as 0.
+                        if (length >= 0L) {
+                            var audioLength = 0L
+                            val audio = item.dash.audio
+                            if (audio != null) {
+                                val measured = IgClient.INSTANCE.contentLength(audio.url)
+                                if (measured >= 0L) {
+                                    audioLength = measured
+                                }
+                            }
+                            length += audioLength
+                        }
+                        length
+                    } else {
+                        IgClient.INSTANCE.contentLength(item.progressive!!.url)
+                    }
+                }
+            }
+            producer = loadSize
+            comp.f0(producer)
+        }
+        val sizeProducer = producer as r30
+        var sizeHolder = comp.K()
+        // The holder is created only when comp.K returns om.a, so unlike the loader it does not
+        // depend on item.
+        if (sizeHolder === empty) {
+            sizeHolder = il0.H(-1L)
+            comp.f0(sizeHolder)
+        }
+        val sizeState = sizeHolder as sp0
+        val producerChanged = comp.h(sizeProducer)
+        var effect = comp.K()
+        // The effect is rebuilt whenever the producer changes, so each new loader gets a new ya1
+        // wrapping it and sizeState.
+        if (producerChanged || effect === empty) {
+            effect = ya1(sizeProducer, sizeState, null, 1.toByte())
+            comp.f0(effect)
+        }
+        uk1.j(comp, effect as r30, key)
+        // Read once per composition. The content uses it for the button label, for whether the
+        // button is enabled, and for whether the icon is drawn.
+        val isSaved = Spool.INSTANCE.isSaved(item)
+        val colors = C.INSTANCE
+        cn0.a(
+            onDismiss, null, null, 0f, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null,
+            null, null,
+            na0.B(
+                -1327967630,
+                s30 { navigatorContext: rj, navigator: pm, contentChanged: Int ->
+                    detailSheetContent(
+                        item, isSaved, onDismiss, list, sizeState, navigatorContext, navigator, contentChanged
+                    )
+                },
+                comp
+            ),
+            comp, (dirty shr 6) and 0xe
+        )
+    } else {
+        comp.Q()
+    }
+    val endScope = comp.r()
+    if (endScope != null) {
+        // The lambda re-enters DetailSheet with the same three arguments and passes changed with
+        // bit 0 set through d20.N.
+        endScope.d = r30 { recomposer: pm, _: Int ->
+            DetailSheet(item, list, onDismiss, recomposer, d20.N(changed or 1))
+            ql1.a
+        }
+    }
+}
+
+/**
+ * The state value is read as a Number, so any numeric type stored there becomes a Long.
+ */
+private fun sizeOf(sizeState: bc1): Long = (sizeState.value as Number).toLong()
+
+private fun detailSheetContent(
+    item: MediaItem,
+    isSaved: Boolean,
+    onDismiss: c30,
+    list: List<MediaItem>,
+    sizeState: sp0,
+    navigatorContext: rj,
+    navigator: pm,
+    changed: Int
+): ql1 {
+    val comp = navigator as k40
+    // The value equals 16 only when bit 4 is set and bit 0 is clear; in that case comp.Q replaces
+    // the whole body.
+    if (comp.N(changed and 1, (changed and 0x11) != 16)) {
+        val modifier = gn0.a
+        val columnModifier = wi.S(wi.Q(modifier, 20f, 0f, 2), 0f, 0f, 0f, 20f, 7)
+        val columnPolicy = oj.a(ma0.b, ho1.r, comp, 0)
+        val columnHash = comp.T.hashCode()
+        val columnLocals = comp.l()
+        val columnMaterialized = ve.v(comp, columnModifier)
+        // The column, box, badge row and info row all use the same opening. First comes comp.Y.
+        // Then comp.k(factory) runs when comp.S is true and comp.i0 otherwise. Finally each ho1
+        // setter passes its value to e40.M, and a comp.p(true) closes the node.
+        comp.Y()
+        val factory = gd0.W
+        if (comp.S) {
+            comp.k(factory)
+        } else {
+            comp.i0()
+        }
+        val setMeasurePolicy = ho1.A
+        e40.M(comp, setMeasurePolicy, columnPolicy)
+        val setLocals = ho1.z
+        e40.M(comp, setLocals, columnLocals)
+        val setHash = ho1.B
+        e40.M(comp, setHash, columnHash)
+        e40.H(comp)
+        val setModifier = ho1.y
+        e40.M(comp, setModifier, columnMaterialized)
+
+        // The ratio is only computed when both dimensions are positive, which avoids dividing by
+        // zero. A 1080x1350 item gives 0.8, which goes to h50.i with 0.56 and 1.6; otherwise a
+        // fixed 0.8 is used.
+        val aspect = if (item.width > 0 && item.height > 0)
+            h50.i(item.width.toFloat() / item.height, 0.56f, 1.6f) else 0.8f
+
+        val boxModifier = aa1.d(aa1.a(modifier, 1f), 0f, 340f, 1)
+        val boxPolicy = cf.c(ho1.j, false)
+        val boxHash = comp.T.hashCode()
+        val boxLocals = comp.l()
+        val boxMaterialized = ve.v(comp, boxModifier)
+        comp.Y()
+        if (comp.S) {
+            comp.k(factory)
+        } else {
+            comp.i0()
+        }
+        e40.M(comp, setMeasurePolicy, boxPolicy)
+        e40.M(comp, setLocals, boxLocals)
+        h3.p(boxHash, comp, setHash, comp)
+        e40.M(comp, setModifier, boxMaterialized)
+        // Falls back to item.thumb when the item has no image.
+        val imageUrl = item.image?.url ?: item.thumb
+        RemoteImage(
+            imageUrl, ve.h(na0.h(aa1.d(modifier, 0f, 340f, 1), aspect), y31.a(10f)), 720, false, ao.a, comp,
+            24960, 8
+        )
+        // Closes the box opened for the preview.
+        comp.p(true)
+
+        t40.d(comp, aa1.b(modifier, 16f))
+        val badgeRowPolicy = b41.a(mb(5f, ib(0.toByte())), ho1.o, comp, 6)
+        val badgeRowHash = comp.T.hashCode()
+        val badgeRowLocals = comp.l()
+        val badgeRowMaterialized = ve.v(comp, modifier)
+        comp.Y()
+        if (comp.S) {
+            comp.k(factory)
+        } else {
+            comp.i0()
+        }
+        e40.M(comp, setMeasurePolicy, badgeRowPolicy)
+        e40.M(comp, setLocals, badgeRowLocals)
+        h3.p(badgeRowHash, comp, setHash, comp)
+        e40.M(comp, setModifier, badgeRowMaterialized)
+        val colors = C.INSTANCE
+        // Badges go in this order: the kind badge, EXCL, ORIG, then the position counter. Each
+        // optional badge calls comp.V with its own number in both branches, so the shared
+        // comp.p(false) after it follows either path.
+        Badge_RIQooxk(badgeOf(item), colors.getText_0d7_KjU(), colors.getSurface2_0d7_KjU(), comp, 0, 0)
+        if (item.exclusive) {
+            comp.V(-1012947955)
+            Badge_RIQooxk("EXCL", colors.getOnAccent_0d7_KjU(), colors.getExcl_0d7_KjU(), comp, 6, 0)
+        } else {
+            comp.V(-1336583818)
+        }
+        comp.p(false)
+        if (item.isOriginal) {
+            comp.V(-1012945777)
+            Badge_RIQooxk("ORIG", colors.getOnAccent_0d7_KjU(), colors.getAccent_0d7_KjU(), comp, 6, 0)
+        } else {
+            comp.V(-1336514378)
+        }
+        comp.p(false)
+        if (item.count > 1) {
+            comp.V(-1012943550)
+            // The counter is one-based: index 0 of count 3 reads "1/3".
+            Badge_RIQooxk(
+                "${item.index + 1}/${item.count}", colors.getText_0d7_KjU(), colors.getSurface2_0d7_KjU(), comp,
+                0, 0
+            )
+        } else {
+            comp.V(-1336427082)
+        }
+        comp.p(false)
+        comp.p(true)
+
+        t40.d(comp, aa1.b(modifier, 10f))
+        val infoRowPolicy = b41.a(ma0.a, ho1.q, comp, 48)
+        val infoRowHash = comp.T.hashCode()
+        val infoRowLocals = comp.l()
+        val infoRowMaterialized = ve.v(comp, modifier)
+        comp.Y()
+        if (comp.S) {
+            comp.k(factory)
+        } else {
+            comp.i0()
+        }
+        e40.M(comp, setMeasurePolicy, infoRowPolicy)
+        e40.M(comp, setLocals, infoRowLocals)
+        h3.p(infoRowHash, comp, setHash, comp)
+        e40.M(comp, setModifier, infoRowMaterialized)
+        val typography = T.INSTANCE
+        qh1.b(
+            dims(item.width, item.height), null, colors.getText_0d7_KjU(), t40.v(24), t20.i, typography.mono, 0L,
+            null, 0L, 0, false, 0, 0, null, comp, 1597440, 0, 261930
+        )
+        t40.d(comp, wi.S(modifier, 10f, 0f, 0f, 0f, 14))
+        // Only a positive size is formatted. Both 0 and the initial -1 show an empty string.
+        val sizeText = if (sizeOf(sizeState) > 0L) {
+            fmtSize(sizeOf(sizeState))
+        } else {
+            sizeOf(sizeState)
+            ""
+        }
+        val metaStyle = hi1.a(typography.meta, 0L, t40.v(13), null, null, 0L, 0L, null, 16777213)
+        qh1.b(
+            sizeText, wi.S(modifier, 0f, 0f, 0f, 3f, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, metaStyle,
+            comp, 48, 0, 131068
+        )
+        comp.p(true)
+
+        val format = formatOf(item)
+        val owner = item.owner
+        // With owner "abc" the line reads format followed by " | @abc"; with no owner it is the
+        // format alone.
+        qh1.b(
+            format + (if (owner != null) " | @" + owner else ""), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
+            0, 0, hi1.a(typography.meta, 0L, t40.v(12), null, null, 0L, 0L, null, 16777213), comp, 0, 0, 131070
+        )
+        t40.d(comp, aa1.b(modifier, 8f))
+        qh1.b(
+            if (item.kind == Kind.PHOTO) "Saved byte for byte. No re-compression."
+            else if (item.useDash) "Best video and audio tracks, joined without re-encoding."
+            else "The MP4 file as Instagram serves it. No re-encoding.",
+            null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.small, comp, 0, 0, 131070
+        )
+        t40.d(comp, aa1.b(modifier, 18f))
+
+        // Once the item is saved, the button reads "Saved" and is disabled.
+        val saveLabel = if (isSaved) "Saved" else "Save original"
+        val saveModifier = aa1.a(modifier, 1f)
+        val enabled = !isSaved
+        val icon = na0.B(
+            856721198,
+            r30 { iconComposer: pm, iconChanged: Int -> primaryLabel(isSaved, iconComposer, iconChanged) },
+            comp
+        )
+        // Using or rather than || makes both checks run every time. The callback is rebuilt when
+        // either reports true or nothing is stored yet.
+        val saveChanged = comp.h(item) or comp.f(onDismiss)
+        var onSave = comp.K()
+        val empty = om.a
+        if (saveChanged || onSave === empty) {
+            onSave = c30 { onDownloadItemClick(item, onDismiss) }
+            comp.f0(onSave)
+        }
+        PrimaryButton(saveLabel, saveModifier, enabled, icon, onSave as c30, comp, 3120, 0)
+
+        // Counts the entries in list that Spool does not report as saved.
+        val unsaved = ArrayList<MediaItem>()
+        for (entry in list) {
+            if (!Spool.INSTANCE.isSaved(entry)) {
+                unsaved.add(entry)
+            }
+        }
+        // For a list of 3 with 2 already saved, one entry is unsaved and the button is hidden. The
+        // label still uses list.size, not the unsaved count.
+        if (list.size > 1 && unsaved.size > 1) {
+            comp.V(407343521)
+            t40.d(comp, aa1.b(modifier, 10f))
+            val saveAllLabel = h3.g(list.size, "Save all ")
+            val saveAllModifier = aa1.a(modifier, 1f)
+            val saveAllChanged = comp.h(list) or comp.f(onDismiss)
+            var onSaveAll = comp.K()
+            if (saveAllChanged || onSaveAll === empty) {
+                onSaveAll = c30 { onDownloadAllClick(list, onDismiss) }
+                comp.f0(onSaveAll)
+            }
+            GhostButton_cf5BqRc(saveAllLabel, saveAllModifier, 0L, onSaveAll as c30, comp, 48, 4)
+            comp.p(false)
+        } else {
+            comp.V(407521306)
+            comp.p(false)
+        }
+
+        // Shown only when the item has a code, since the Browse address is built from it.
+        if (item.code != null) {
+            comp.V(407560862)
+            t40.d(comp, aa1.b(modifier, 10f))
+            val browseModifier = aa1.a(modifier, 1f)
+            val muted = C.INSTANCE.getMuted_0d7_KjU()
+            val browseChanged = comp.f(onDismiss) or comp.h(item)
+            var onBrowse = comp.K()
+            if (browseChanged || onBrowse === empty) {
+                onBrowse = c30 { onOpenInBrowseClick(onDismiss, item) }
+                comp.f0(onBrowse)
+            }
+            GhostButton_cf5BqRc("Open in Browse", browseModifier, muted, onBrowse as c30, comp, 54, 0)
+            comp.p(false)
+        } else {
+            comp.V(407772282)
+            comp.p(false)
+        }
+        // Closes the outer column.
+        comp.p(true)
+    } else {
+        comp.Q()
+    }
+    return ql1.a
+}
+
+private fun primaryLabel(isSaved: Boolean, navigator: pm, changed: Int): ql1 {
+    val comp = navigator as k40
+    // When (changed and 3) equals 2, comp.Q runs and no icon is built.
+    if (comp.N(changed and 1, (changed and 3) != 2)) {
+        if (!isSaved) {
+            comp.V(-1324649086)
+            IconDown_iPRSM58(C.INSTANCE.getOnAccent_0d7_KjU(), 0f, comp, 0, 2)
+        } else {
+            comp.V(1885570516)
+        }
+        comp.p(false)
+    } else {
+        comp.Q()
+    }
+    return ql1.a
+}
+
+private fun onDownloadItemClick(item: MediaItem, onDismiss: c30): ql1 {
+    // Enqueues before dismissing, so the item is handed to Spool even if dismissing tears down
+    // this view.
+    Spool.INSTANCE.enqueue(wi.J(item))
+    onDismiss.invoke()
+    return ql1.a
+}
+
+private fun onDownloadAllClick(list: List<MediaItem>, onDismiss: c30): ql1 {
+    // Passes the full list as given to enqueue, then dismisses.
+    Spool.INSTANCE.enqueue(list)
+    onDismiss.invoke()
+    return ql1.a
+}
+
+private fun onOpenInBrowseClick(onDismiss: c30, item: MediaItem): ql1 {
+    // Dismisses first, then asks Spool to open the post page built from item.code.
+    onDismiss.invoke()
+    Spool.INSTANCE.openInBrowse("https://www.instagram.com/p/" + item.code + "/")
+    return ql1.a
+}

@@ -1,0 +1,31 @@
+/*
+ * Per-row enqueue callback. Invoking it passes a one-element list holding its MediaItem to
+ * Spool.INSTANCE.enqueue, the same method Save all uses for the whole list.
+ */
+package id.spool.downloader.ui;
+
+import id.spool.downloader.Spool;
+import id.spool.downloader.ig.MediaItem;
+
+import unnamed.Iterables;
+import unnamed.NoArgFunction;
+import unnamed.UnitResult;
+
+final class EnqueueItemAction implements NoArgFunction {
+
+    final MediaItem $m;
+
+    public EnqueueItemAction(MediaItem item) {
+        $m = item;
+    }
+
+    public final void invoke_2() {
+        Spool.INSTANCE.enqueue(Iterables.listOfOne($m));
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return UnitResult.INSTANCE;
+    }
+}

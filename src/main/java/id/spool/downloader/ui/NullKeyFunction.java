@@ -1,0 +1,16 @@
+/*
+ * Returns null for any argument; buildItems uses its single instance as every row's content type.
+ */
+package id.spool.downloader.ui;
+
+import unnamed.OneArgFunction;
+
+public final class NullKeyFunction implements OneArgFunction {
+
+    public static final NullKeyFunction INSTANCE = new NullKeyFunction();
+
+    @Override
+    public final Void invoke(Object obj) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * A cancellation exception holding the st collector in a transient field.
+ */
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class FlowAbortedException extends CancellationException {
+   public final transient st collector;
+
+   public FlowAbortedException(st collector) {
+      super("Flow was aborted, no more elements needed");
+      this.collector = collector;
+   }
+
+   @Override
+   public final Throwable fillInStackTrace() {
+      // An empty stack is recorded here, so creating one does no stack walk.
+      this.setStackTrace(new StackTraceElement[0]);
+      return this;
+   }
+}
