@@ -11,5 +11,5 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "1.0.2";
 
-  public static final String QA_BASE = "";
+  public static String QA_BASE = System.getProperty("spool.qa_base", "");
 }

@@ -5,25 +5,25 @@
  */
 package id.spool.downloader;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import id.spool.downloader.ig.IgError;
-
-import unnamed.MutableValue;
-import unnamed.ObservableList;
-import unnamed.StateFactory;
+import id.spool.downloader.ig.MediaItem;
 
 public final class Feed {
     public static final int $stable = 0;
-    private final ObservableList items = new ObservableList();
-    private final MutableValue nextState = StateFactory.mutableState(null);
-    private final MutableValue loadedState = StateFactory.mutableState(false);
-    private final MutableValue loadingState = StateFactory.mutableState(false);
-    private final MutableValue errorState = StateFactory.mutableState(null);
+    private final SnapshotStateList<MediaItem> items = new SnapshotStateList<>();
+    private final MutableState nextState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState loadedState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState loadingState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState errorState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public final IgError getError() {
         return (IgError) this.errorState.getValue();
     }
 
-    public final ObservableList getItems() {
+    public final SnapshotStateList<MediaItem> getItems() {
         return this.items;
     }
 

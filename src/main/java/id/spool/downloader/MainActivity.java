@@ -18,26 +18,26 @@ import android.webkit.CookieManager;
 
 import id.spool.downloader.web.Web;
 
-import unnamed.BarStyle;
-import unnamed.BaseActivity;
-import unnamed.ContentDefaults;
-import unnamed.ContentView;
-import unnamed.EdgeToEdgeApi30;
-import unnamed.EdgeToEdgeApi35;
-import unnamed.EdgeToEdgeBase;
-import unnamed.EdgeToEdgeCache;
-import unnamed.EdgeToEdgeImpl;
-import unnamed.EdgeToEdgeTask;
-import unnamed.Equality;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ContentDefaults;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.activity.EdgeToEdgeApi30;
+import androidx.activity.EdgeToEdgeApi35;
+import androidx.activity.EdgeToEdgeBase;
+import androidx.activity.EdgeToEdgeCache;
+import androidx.activity.EdgeToEdgeImpl;
+import androidx.activity.EdgeToEdgeTask;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IndexedFunction;
-import unnamed.InsetsView;
-import unnamed.LifecycleViews;
-import unnamed.Ranges;
-import unnamed.SavedStateViews;
-import unnamed.StringUtils;
-import unnamed.TwoArgFunction;
+import androidx.activity.InsetsView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     public static final int $stable = 8;
 
     /**
@@ -47,15 +47,15 @@ public final class MainActivity extends BaseActivity {
      */
     private final void handle(Intent intent) {
         String stringExtra;
-        if (Equality.areEqual(intent != null ? intent.getStringExtra("tab") : null, "browse")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("tab") : null, "browse")) {
             Spool spool = Spool.INSTANCE;
             spool.setTab(Tab.BROWSE);
         }
-        if (Equality.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND")) {
             String stringExtra2 = intent.getStringExtra("android.intent.extra.TEXT");
             // Returns without touching Spool when the text extra is absent. Text that trims to
             // empty is still passed on.
-            if (stringExtra2 == null || (stringExtra = StringUtils.trim(stringExtra2).toString()) == null) {
+            if (stringExtra2 == null || (stringExtra = StringsKt.trim((CharSequence) stringExtra2).toString()) == null) {
                 return;
             }
             Spool spool2 = Spool.INSTANCE;
@@ -67,8 +67,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        BarStyle statusStyle = new BarStyle(new IndexedFunction((byte) 15));
-        BarStyle navStyle = new BarStyle(new IndexedFunction((byte) 15));
+        SystemBarStyle statusStyle = new SystemBarStyle(new IndexedFunction((byte) 15));
+        SystemBarStyle navStyle = new SystemBarStyle(new IndexedFunction((byte) 15));
         View decorView = getWindow().getDecorView();
         decorView.getClass();
         // The implementation is chosen by API level (35 and up, 30 and up, or the base one) only
@@ -120,9 +120,9 @@ public final class MainActivity extends BaseActivity {
         // before the content is set.
         super.onCreate(bundle);
         handle(getIntent());
-        TwoArgFunction content = ComposableSingletons$MainActivityKt.INSTANCE.getLambda$_1871575471$app();
+        Function2 content = ComposableSingletons$MainActivityKt.INSTANCE.getLambda$_1871575471$app();
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ContentView existingView = existing instanceof ContentView ? (ContentView) existing : null;
+        ComposeView existingView = existing instanceof ComposeView ? (ComposeView) existing : null;
         // An existing ContentView in the content frame is reused by swapping its content. That
         // path returns early and skips the owner tags and setContentView below.
         if (existingView != null) {
@@ -130,18 +130,18 @@ public final class MainActivity extends BaseActivity {
             existingView.setContent(content);
             return;
         }
-        ContentView contentView = new ContentView(this);
+        ComposeView contentView = new ComposeView(this);
         contentView.setParentCompositionContext(null);
         contentView.setContent(content);
         // Register this activity as the view-tree owners of the decor view where none is set.
         View decorView1 = getWindow().getDecorView();
-        if (LifecycleViews.findOwner(decorView1) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView1) == null) {
             decorView1.setTag(2131034216, this);
         }
-        if (Ranges.findStoreOwner(decorView1) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView1) == null) {
             decorView1.setTag(2131034220, this);
         }
-        if (SavedStateViews.findOwner(decorView1) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView1) == null) {
             decorView1.setTag(2131034219, this);
         }
         setContentView(contentView, ContentDefaults.LAYOUT_PARAMS);

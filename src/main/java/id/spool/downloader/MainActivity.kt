@@ -33,6 +33,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -46,11 +47,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import id.spool.downloader.ui.AccountSheet
+import id.spool.downloader.ui.AccountSheetKt.AccountSheet
 import id.spool.downloader.ui.Avatar
 import id.spool.downloader.ui.BrowseScreen
 import id.spool.downloader.ui.C
-import id.spool.downloader.ui.LinkScreen
+import id.spool.downloader.ui.LinkScreenKt.LinkScreen
 import id.spool.downloader.ui.SavedScreen
 import id.spool.downloader.ui.T
 import id.spool.downloader.ui.TargetScreen
@@ -98,7 +99,7 @@ internal fun Root() {
                 // Every Tab entry needs a branch here, because BottomNav lists all entries and a
                 // tab with no branch would render nothing.
                 when (Spool.tab) {
-                    Tab.LINK -> LinkScreen()
+                    Tab.LINK -> LinkScreen(currentComposer, 0)
                     Tab.BROWSE -> BrowseScreen()
                     Tab.SAVED -> SavedScreen()
                     Tab.TARGET -> TargetScreen()
@@ -134,7 +135,7 @@ internal fun Root() {
         }
         // Drawn last in the outer Box, so the sheet covers the whole column, bars included; the
         // account pill in TopBar sets the flag that shows it.
-        if (Spool.accountSheet) AccountSheet()
+        if (Spool.accountSheet) AccountSheet(currentComposer, 0)
     }
 }
 

@@ -10,9 +10,9 @@ import id.spool.downloader.ig.IgError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun loadHighlights(tray: HighlightTray) {
+suspend fun loadHighlights(tray: HighlightTray) {
     try {
-        val items = withContext(Dispatchers.IO) { IgClient.fetchTrayItems(tray) }
+        val items = withContext(Dispatchers.IO) { IgClient.highlightItems(tray.id) }
         Spool.trayFeed.items.addAll(items)
         Spool.trayFeed.loaded = true
     } catch (e: IgError) {

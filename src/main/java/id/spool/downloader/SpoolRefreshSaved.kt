@@ -7,7 +7,7 @@ package id.spool.downloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun refreshSaved() {
+suspend fun refreshSaved() {
     val files = withContext(Dispatchers.IO) { Spool.store.prune() }
     Spool.saved.clear()
     Spool.saved.addAll(files.sortedByDescending { it.time })

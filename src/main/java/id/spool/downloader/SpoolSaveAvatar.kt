@@ -9,7 +9,7 @@ import id.spool.downloader.ig.Profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun saveAvatar(profile: Profile) {
+suspend fun saveAvatar(profile: Profile) {
     try {
         val item = withContext(Dispatchers.IO) { IgClient.avatarHd(profile) }
         Spool.enqueue(listOf(item))

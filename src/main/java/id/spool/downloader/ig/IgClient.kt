@@ -17,7 +17,6 @@ import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.SelfInfo
 
 object IgClient {
 
@@ -55,7 +54,7 @@ object IgClient {
 
     // ── HTTP plumbing ─────────────────────────────────────────────
 
-    private fun base(host: String): String = host
+    private fun base(host: String): String = id.spool.downloader.BuildConfig.QA_BASE.ifEmpty { host }
 
     /**
      * Builds the connection but does not read it; when there is a body, writing it starts the
@@ -339,7 +338,7 @@ object IgClient {
     }
 
     /** The signed-in user's name and profile picture. */
-    fun me(): SelfInfo? {
+    fun me(): Pair<String, String>? {
         // Returns null without a request when there is no ds_user_id cookie, and also when the
         // reply has no user object. The hd url is preferred whenever its object exists.
         val viewer = myId ?: return null
@@ -347,7 +346,7 @@ object IgClient {
         val avatar = user.optJSONObject("hd_profile_pic_url_info")
             ?.optString("url")
             ?: user.optString("profile_pic_url")
-        return SelfInfo(user.optString("username"), avatar)
+        return Pair(user.optString("username"), avatar)
     }
 
     /** Best available profile picture, falling back to the profile's own avatar. */
@@ -400,11 +399,11 @@ object IgClient {
         return Profile(
             id = u.optString("id"),
             username = u.optString("username", user),
-            full = u.optString("full_name"),
+            fullName = u.optString("full_name"),
             avatar = u.optString("profile_pic_url_hd").ifEmpty { u.optString("profile_pic_url") }.takeIf { it.isNotEmpty() },
             posts = u.optJSONObject("edge_owner_to_timeline_media")?.optLong("count") ?: 0,
             followers = u.optJSONObject("edge_followed_by")?.optLong("count") ?: 0,
-            private = u.optBoolean("is_private"),
+            isPrivate = u.optBoolean("is_private"),
             verified = u.optBoolean("is_verified"),
         )
     }

@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 
 import unnamed.JsonScriptRegex;
 import unnamed.Ranges;
-import unnamed.SelfInfo;
+import kotlin.Pair;
 import unnamed.Logger;
 import unnamed.MapUtils;
 import unnamed.Node2;
@@ -188,10 +188,10 @@ public final class IgUrl {
 
     public Map<String, String> parseQuery(String query) {
         if (query == null) return Maps.EMPTY;
-        List<SelfInfo<String, String>> entries = new ArrayList<>();
+        List<Pair<String, String>> entries = new ArrayList<>();
         for (String part : StringUtils.split(query, new char[]{})) {
             int eq = StringUtils.indexOf(part, '=', 0, 6);
-            SelfInfo<String, String> entry;
+            Pair<String, String> entry;
             if (eq > 0) {
                 String decoded;
                 try {
@@ -202,7 +202,7 @@ public final class IgUrl {
                 if (decoded == null) {
                     decoded = part.substring(eq + 1);
                 }
-                entry = new SelfInfo<>(part.substring(0, eq), decoded);
+                entry = new Pair<>(part.substring(0, eq), decoded);
             } else {
                 entry = null;
             }

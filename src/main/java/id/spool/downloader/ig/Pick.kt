@@ -8,7 +8,7 @@ package id.spool.downloader.ig
  * [bandwidth] drive quality selection; zeros mean "unknown", and the selector
  * then keeps the first live rendition.
  */
-internal data class Pick(
+data class Pick(
     val url: String,
     val width: Int,
     val height: Int,

@@ -1,7 +1,7 @@
 package id.spool.downloader.ig
 
 /** Public profile surface. The user id keys the stories lookup. */
-internal data class Profile(
+data class Profile(
     val id: String,
     val username: String,
     val fullName: String,

@@ -30,7 +30,7 @@ internal object Resolver {
         is IgTarget.Share -> {
             // follow the share redirect, then resolve what it points to
             val final = IgClient.resolveShare(target.url)
-            val next = IgUrl.parse(final)
+            val next = IgUrl.INSTANCE.parse(final)
             // A share that leads to another share, or to an unparsable URL, is rejected rather
             // than followed again.
             if (next == null || next is IgTarget.Share || depth > 2)
@@ -97,7 +97,7 @@ internal object Resolver {
 
     private fun media(shortcode: String): Result.Items {
         val pageUrl = "https://www.instagram.com/p/$shortcode/"
-        val pk = IgUrl.shortcodeToPk(shortcode)
+        val pk = IgUrl.INSTANCE.shortcodeToPk(shortcode)
         // Keeps the first media-info error so it can be rethrown in place of a later fallback
         // failure.
         var auth: IgError? = null

@@ -6,22 +6,23 @@
  */
 package id.spool.downloader.ui;
 
+import androidx.compose.ui.graphics.Color;
 import unnamed.uk1;
 
 public final class C {
    public static final int $stable = 0;
    public static final C INSTANCE = new C();
-   private static final long bg;
-   private static final long surface;
-   private static final long surface2;
-   private static final long line;
-   private static final long text;
-   private static final long muted;
-   private static final long faint;
-   private static final long accent;
-   private static final long onAccent;
-   private static final long excl;
-   private static final long error;
+   public static final Color bg;
+   public static final Color surface;
+   public static final Color surface2;
+   public static final Color line;
+   public static final Color text;
+   public static final Color muted;
+   public static final Color faint;
+   public static final Color accent;
+   public static final Color onAccent;
+   public static final Color excl;
+   public static final Color error;
 
    private C() {
    }
@@ -43,46 +44,46 @@ public final class C {
    }
 
    public final long getAccent_0d7_KjU() {
-      return accent;
+      return uk1.v(accent);
    }
 
    public final long getBg_0d7_KjU() {
-      return bg;
+      return uk1.v(bg);
    }
 
    public final long getError_0d7_KjU() {
-      return error;
+      return uk1.v(error);
    }
 
    public final long getExcl_0d7_KjU() {
-      return excl;
+      return uk1.v(excl);
    }
 
    public final long getFaint_0d7_KjU() {
-      return faint;
+      return uk1.v(faint);
    }
 
    public final long getLine_0d7_KjU() {
-      return line;
+      return uk1.v(line);
    }
 
    public final long getMuted_0d7_KjU() {
-      return muted;
+      return uk1.v(muted);
    }
 
    public final long getOnAccent_0d7_KjU() {
-      return onAccent;
+      return uk1.v(onAccent);
    }
 
    public final long getSurface_0d7_KjU() {
-      return surface;
+      return uk1.v(surface);
    }
 
    public final long getSurface2_0d7_KjU() {
-      return surface2;
+      return uk1.v(surface2);
    }
 
    public final long getText_0d7_KjU() {
-      return text;
+      return uk1.v(text);
    }
 }

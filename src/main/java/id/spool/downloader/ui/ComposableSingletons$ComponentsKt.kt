@@ -4,12 +4,10 @@
  */
 package id.spool.downloader.ui
 
-import unnamed.g9
-import unnamed.k40
-import unnamed.ml
-import unnamed.pm
-import unnamed.ql1
-import unnamed.r30
+import androidx.compose.runtime.Composer as k40
+import androidx.compose.runtime.Composer as pm
+import kotlin.Unit as ql1
+import unnamed.*
 
 object `ComposableSingletons$ComponentsKt` {
     internal val emptyContent: r30 = ml(-1261743932, false, g9(11.toByte()))

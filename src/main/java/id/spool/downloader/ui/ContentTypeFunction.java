@@ -6,14 +6,14 @@ package id.spool.downloader.ui;
 
 import java.util.List;
 
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ContentTypeFunction implements OneArgFunction {
+public final class ContentTypeFunction implements Function1 {
 
-    final OneArgFunction $contentType;
+    final Function1 $contentType;
     final List $items;
 
-    public ContentTypeFunction(OneArgFunction contentType, List items) {
+    public ContentTypeFunction(Function1 contentType, List items) {
         this.$contentType = contentType;
         this.$items = items;
     }

@@ -13,6 +13,7 @@ import id.spool.downloader.Spool
 import id.spool.downloader.ig.IgClient
 import id.spool.downloader.ig.Kind
 import id.spool.downloader.ig.MediaItem
+import unnamed.*
 import unnamed.aa1
 import unnamed.ao
 import unnamed.ar

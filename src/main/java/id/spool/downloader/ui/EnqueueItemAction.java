@@ -7,11 +7,11 @@ package id.spool.downloader.ui;
 import id.spool.downloader.Spool;
 import id.spool.downloader.ig.MediaItem;
 
-import unnamed.Iterables;
-import unnamed.NoArgFunction;
-import unnamed.UnitResult;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-final class EnqueueItemAction implements NoArgFunction {
+final class EnqueueItemAction implements Function0 {
 
     final MediaItem $m;
 
@@ -20,12 +20,12 @@ final class EnqueueItemAction implements NoArgFunction {
     }
 
     public final void invoke_2() {
-        Spool.INSTANCE.enqueue(Iterables.listOfOne($m));
+        Spool.INSTANCE.enqueue(CollectionsKt.listOf($m));
     }
 
     @Override
     public Object invoke() {
         invoke_2();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

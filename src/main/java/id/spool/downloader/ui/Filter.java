@@ -1,25 +1,25 @@
 /*
- * Lists three media filters, each with a display label; getEntries returns a qy built once from
- * values() by na0.r.
+ * Lists three media filters, each with a display label; getEntries returns the EnumEntries built
+ * once from values() by enumEntries.
  */
 package id.spool.downloader.ui;
 
-import unnamed.na0;
-import unnamed.qy;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum Filter {
    ALL("All"),
    VIDEO("Videos"),
    PHOTO("Photos");
 
-   private static final qy $ENTRIES = na0.r(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String label;
 
    private Filter(String label) {
       this.label = label;
    }
 
-   public static qy getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 

@@ -6,14 +6,14 @@ package id.spool.downloader.ui;
 
 import java.util.List;
 
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemKeyFunction implements OneArgFunction {
+public final class ItemKeyFunction implements Function1 {
 
-    final OneArgFunction $key;
+    final Function1 $key;
     final List $items;
 
-    public ItemKeyFunction(OneArgFunction key, List items) {
+    public ItemKeyFunction(Function1 key, List items) {
         this.$key = key;
         this.$items = items;
     }

@@ -12,66 +12,65 @@ import id.spool.downloader.ig.MediaItem;
 
 import java.util.List;
 
-import unnamed.ComposerDefaults;
-import unnamed.EmptyMarker;
-import unnamed.Equality;
-import unnamed.FourArgFunction;
-import unnamed.ItemScope;
-import unnamed.MutableValueState;
-import unnamed.NoArgFunction;
-import unnamed.UiComposer;
-import unnamed.UiComposerImpl;
-import unnamed.UnitResult;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-public final class ItemRowContent implements FourArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+import unnamed.Equality;
+
+public final class ItemRowContent implements Function4 {
 
     final List $items;
-    final MutableValueState $detail$delegate$inlined;
+    final MutableState $detail$delegate$inlined;
 
-    public ItemRowContent(List list, MutableValueState detail) {
+    public ItemRowContent(List list, MutableState detail) {
         this.$items = list;
         this.$detail$delegate$inlined = detail;
     }
 
-    public final void invoke(ItemScope lazyItemScope, int index, UiComposer composerArg, int i2) {
+    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composerArg, int i2) {
         int flags;
         // When bits 6 are clear, the composer is asked whether the scope changed, adding 4 or 2.
-        // Bits 0x30 likewise get 32 or 16 from changedIndex.
+        // Bits 0x30 likewise get 32 or 16 from changed(index).
         if ((i2 & 6) == 0) {
-            flags = (((UiComposerImpl) composerArg).changed(lazyItemScope) ? 4 : 2) | i2;
+            flags = (((Composer) composerArg).changed(lazyItemScope) ? 4 : 2) | i2;
         } else {
             flags = i2;
         }
         if ((i2 & 0x30) == 0) {
-            flags |= ((UiComposerImpl) composerArg).changedIndex(index) ? 32 : 16;
+            flags |= ((Composer) composerArg).changed(index) ? 32 : 16;
         }
         // Worked example: i2 = 0 with nothing changed gives 2 | 16 = 18, and 18 & 0x93 = 18, which
         // is not 146, so z is true.
         boolean z = (flags & 0x93) != 146;
-        UiComposerImpl composer = (UiComposerImpl) composerArg;
-        if (composer.shouldExecute(flags & 1, z)) {
+        Composer composer = (Composer) composerArg;
+        if (composer.shouldExecute(z, flags & 1)) {
             MediaItem m = (MediaItem) this.$items.get(index);
             composer.startReplaceGroup(1253743675);
             boolean isSaved = Spool.INSTANCE.isSaved(m);
             boolean changed = composer.changedInstance(m);
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Both callbacks are rebuilt only when changedInstance reports m changed or the slot
             // is empty, so a row keeps its callbacks across reruns.
             if (changed || rememberedValue == empty) {
                 rememberedValue = new SelectItemAction(m, this.$detail$delegate$inlined);
                 composer.updateRememberedValue(rememberedValue);
             }
-            NoArgFunction onClick = (NoArgFunction) rememberedValue;
+            Function0 onClick = (Function0) rememberedValue;
             boolean changed2 = composer.changedInstance(m);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == empty) {
                 rememberedValue2 = new EnqueueItemAction(m);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.MediaRow(m, isSaved, false, onClick, (NoArgFunction) rememberedValue2, composer, MediaItem.$stable | 384);
+            ComponentsKt.MediaRow(m, isSaved, false, onClick, (Function0) rememberedValue2, composer, MediaItem.$stable | 384);
             Equality.divider(null, 0.5F, C.INSTANCE.getLine_0d7_KjU(), composer, 48);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             return;
         }
         composer.skipToGroupEnd();
@@ -79,7 +78,7 @@ public final class ItemRowContent implements FourArgFunction {
 
     @Override
     public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        invoke((ItemScope) o, ((Number) o1).intValue(), (UiComposer) o2, ((Number) o3).intValue());
-        return UnitResult.INSTANCE;
+        invoke((LazyItemScope) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -21,79 +21,77 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import unnamed.AndroidLocals;
-import unnamed.BoxLayout;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocalsKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.CapturedAction;
 import unnamed.CapturedFunction;
 import unnamed.CapturedPairFunction;
 import unnamed.CapturedStateAction;
-import unnamed.Closer;
-import unnamed.ColumnLayout;
-import unnamed.ColumnPolicy;
-import unnamed.ComposableBlock;
-import unnamed.ComposerDefaults;
-import unnamed.EmptyList;
-import unnamed.EmptyMarker;
-import unnamed.EmptyModifier;
 import unnamed.Equality;
-import unnamed.FillModifier;
-import unnamed.FocusControl;
-import unnamed.FontFamilySpec;
-import unnamed.FontWeightSpec;
-import unnamed.HorizontalAlignment;
-import unnamed.HorizontalArrangement;
 import unnamed.Iterables;
-import unnamed.KeyboardActionContext;
-import unnamed.KeyboardActionSet;
 import unnamed.KeyboardOptionSet;
-import unnamed.LayoutHelpers;
-import unnamed.LayoutPolicy;
-import unnamed.LazyInterval;
-import unnamed.LazyListBuilder;
-import unnamed.LazyListContent;
 import unnamed.Lexer;
-import unnamed.LocalValueMap;
-import unnamed.ModifierOps;
-import unnamed.MutableValueState;
-import unnamed.NoArgFunction;
-import unnamed.NodeFactory;
-import unnamed.NodeSetter;
 import unnamed.NodeUpdater;
-import unnamed.OneArgFunction;
 import unnamed.PaddingSpec;
 import unnamed.ProgressIndicators;
 import unnamed.RecomposeLambda;
-import unnamed.RestartScope;
 import unnamed.RoundedShapes;
-import unnamed.RowLayout;
-import unnamed.RowPolicy;
-import unnamed.RowScopeModifiers;
-import unnamed.ShapeDefaults;
-import unnamed.ShapeSpec;
 import unnamed.SizeModifiers;
 import unnamed.SolidFill;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingAlignment;
-import unnamed.StateFactory;
-import unnamed.StateList;
-import unnamed.StateListAccess;
 import unnamed.StatelessAction;
 import unnamed.StatelessFunction;
-import unnamed.StringUtils;
 import unnamed.Strings;
 import unnamed.TextComposables;
-import unnamed.TextFields;
 import unnamed.TextStyleSpec;
-import unnamed.UiComposer;
-import unnamed.UiComposerImpl;
-import unnamed.UiConstants;
-import unnamed.UiLocals;
-import unnamed.UiModifier;
-import unnamed.UiNode;
-import unnamed.UiUnits;
-import unnamed.UnitResult;
-import unnamed.VerticalAlignment;
-import unnamed.VerticalArrangement;
 
 public final class LinkScreenKt {
     /**
@@ -102,75 +100,75 @@ public final class LinkScreenKt {
      * startReusableNode and endGroup(false) closes a startReplaceGroup, in the reverse order of
      * opening, so any added node or branch must keep that pairing.
      */
-    public static final void LinkScreen(UiComposer composerArg, int i) {
-        UiComposerImpl composer = (UiComposerImpl) composerArg;
+    public static final void LinkScreen(Composer composerArg, int i) {
+        Composer composer = (Composer) composerArg;
         // Closed by endRestartGroup at the end of the method, which is where the rerun block for
         // this call is attached.
         composer.startRestartGroup(-804593603);
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             // Every state value read below comes from this one shared link object.
             Spool.LinkState link = Spool.INSTANCE.getLink();
             // The context is captured only by the paste callback, and the focus control only by
             // the done-action and Find callbacks.
-            Context ctx = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
-            FocusControl scope = (FocusControl) composer.consume(UiLocals.LOCAL_FOCUS);
+            Context ctx = (Context) composer.consume(AndroidCompositionLocalsKt.getLocalContext());
+            FocusManager scope = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
             // The detail state is created once, while the remembered slot still holds the EMPTY
             // marker, and starts at null so no sheet shows. Later runs get the same state object
             // back, which keeps a selection across reruns and lets the callbacks below capture it
             // without a change check.
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = StateFactory.mutableStateOf(null);
+                remembered = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            MutableValueState detail = (MutableValueState) remembered;
-            FillModifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
-            VerticalArrangement top = Closer.TOP;
-            HorizontalAlignment start = UiConstants.START;
-            ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(top, start, composer, 0);
+            MutableState detail = (MutableState) remembered;
+            Modifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             // The compound key hash and local map are read again right before each nested node
             // below rather than reused from here.
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap locals = composer.currentLocalMap();
-            UiModifier modifier = ModifierOps.materialize(composer, fillMaxSize);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             // Emit a layout node: measure policy, locals, key hash, then modifier
             composer.startReusableNode();
-            NodeFactory factory = UiNode.FACTORY;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // inserting chooses between building a new node from UiNode.FACTORY and reusing the
             // current one; the same pair of branches repeats for every node in this method.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = UiConstants.SET_POLICY;
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composer, setPolicy, columnPolicy);
-            NodeSetter setLocals = UiConstants.SET_LOCALS;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiConstants.SET_KEY_HASH;
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.set(composer, setKeyHash, Integer.valueOf(keyHash));
             // Only this outer column uses set plus commitKeyHash; the nested nodes pass their hash
             // through Strings.setKeyHash instead.
             NodeUpdater.commitKeyHash(composer);
-            NodeSetter setModifier = UiConstants.SET_MODIFIER;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, setModifier, modifier);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = Modifier.Companion;
             // The card modifier is built outward from the empty base: symmetric padding of 16 and
             // 8, full width, then a clip to rounded(14). The next step adds the surface color as a
             // background and 14 inner padding.
-            UiModifier card = ModifierOps.clip(SizeModifiers.fillMaxWidth(Iterables.paddingSymmetric(base, 16.0F, 8.0F), 1.0F),
+            Modifier card = ClipKt.clip(SizeKt.fillMaxWidth(Iterables.paddingSymmetric(base, 16.0F, 8.0F), 1.0F),
                     RoundedShapes.rounded(14.0F));
             C colors = C.INSTANCE;
             long surface = colors.getSurface_0d7_KjU();
-            ShapeSpec rectangle = ShapeDefaults.RECTANGLE;
-            UiModifier cardModifier = Iterables.paddingAll(Iterables.background(card, surface, rectangle), 14.0F);
-            ColumnPolicy cardPolicy = ColumnLayout.columnPolicy(top, start, composer, 0);
-            int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap cardLocals = composer.currentLocalMap();
-            UiModifier cardMaterialized = ModifierOps.materialize(composer, cardModifier);
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            Modifier cardModifier = Iterables.paddingAll(Iterables.background(card, surface, rectangle), 14.0F);
+            MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+            int cardKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
+            Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -181,13 +179,13 @@ public final class LinkScreenKt {
             NodeUpdater.set(composer, setModifier, cardMaterialized);
             // Full-width box that holds both the placeholder text and the text field, aligned
             // CENTER_START and passed 44 through heightInDefault.
-            UiModifier inputBox = SizeModifiers.heightInDefault(SizeModifiers.fillMaxWidth(base, 1.0F), 44.0F, 0.0F, 2);
-            LayoutPolicy boxPolicy = BoxLayout.boxPolicy(UiConstants.CENTER_START, false);
-            int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap boxLocals = composer.currentLocalMap();
-            UiModifier boxMaterialized = ModifierOps.materialize(composer, inputBox);
+            Modifier inputBox = SizeModifiers.heightInDefault(SizeKt.fillMaxWidth(base, 1.0F), 44.0F, 0.0F, 2);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
+            int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, inputBox);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -210,27 +208,27 @@ public final class LinkScreenKt {
                 // exactly one group.
                 composer.startReplaceGroup(-1805773513);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             String input = link.getInput();
             T typography = T.INSTANCE;
-            TextStyleSpec body = typography.getBody();
-            FontFamilySpec mono = typography.getMono();
-            // The input text style is the body style copied with UiUnits.sp(13) and the mono
+            TextStyle body = typography.getBody();
+            FontFamily mono = typography.getMono();
+            // The input text style is the body style copied with TextUnitKt.getSp(13) and the mono
             // family.
-            TextStyleSpec inputStyle = TextStyleSpec.copyDefault(body, 0L, UiUnits.sp(13), null, mono, 0L, 0L, null, 16777181);
-            SolidFill cursor = new SolidFill(colors.getAccent_0d7_KjU());
-            UiModifier inputModifier = SizeModifiers.fillMaxWidth(base, 1.0F);
-            KeyboardOptionSet keyboardOptions = new KeyboardOptionSet(2, 115);
+            TextStyle inputStyle = TextStyleSpec.copyDefault(body, 0L, TextUnitKt.getSp(13), null, mono, 0L, 0L, null, 16777181);
+            Brush cursor = SolidFill.of(colors.getAccent_0d7_KjU());
+            Modifier inputModifier = SizeKt.fillMaxWidth(base, 1.0F);
+            KeyboardOptions keyboardOptions = KeyboardOptionSet.of(2, 115);
             // The done-action callback is rebuilt only when changedInstance reports that scope
             // changed or when nothing is stored yet; otherwise the stored object is handed to
-            // KeyboardActionSet again.
+            // KeyboardActions again.
             boolean scopeChanged = composer.changedInstance(scope);
             Object onDone = composer.rememberedValue();
             if (scopeChanged || onDone == empty) {
                 onDone = new CapturedFunction(scope, (byte) 3);
                 composer.updateRememberedValue(onDone);
             }
-            KeyboardActionSet keyboardActions = new KeyboardActionSet((OneArgFunction) onDone, null, 61);
+            KeyboardActions keyboardActions = new KeyboardActions(null, (Function1) onDone, null, null, null, null);
             // The value-change callback follows the same remember pattern, keyed on the link state
             // object.
             boolean linkChanged = composer.changedInstance(link);
@@ -239,20 +237,20 @@ public final class LinkScreenKt {
                 onValueChange = new CapturedFunction(link, (byte) 4);
                 composer.updateRememberedValue(onValueChange);
             }
-            TextFields.basicTextField(input, (OneArgFunction) onValueChange, inputModifier, false, inputStyle, keyboardOptions,
-                    keyboardActions, false, 3, 0, null, null, cursor, null, composer, 806879616, 48408);
+            BasicTextFieldKt.BasicTextField(input, (Function1) onValueChange, inputModifier, true, false, inputStyle, keyboardOptions,
+                    keyboardActions, false, 3, 0, null, null, null, cursor, null, composer, 806879616, 0, 48408);
             // Closes the input box node.
-            composer.endGroup(true);
+            composer.endNode();
             // Gap of 10 between the input box and the button row.
-            UiUnits.spacer(composer, SizeModifiers.height(base, 10.0F));
+            SpacerKt.Spacer(SizeModifiers.height(base, 10.0F), composer, 0);
             // Button row with 8 of spacing between Paste/Clear and Find.
-            RowPolicy buttonRowPolicy = RowLayout.rowPolicy(new SpacedArrangement(8.0F, new SpacingAlignment((byte) 0)),
-                    UiConstants.TOP, composer, 6);
-            int buttonRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap buttonRowLocals = composer.currentLocalMap();
-            UiModifier buttonRowMaterialized = ModifierOps.materialize(composer, base);
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, new SpacingAlignment((byte) 0)),
+                    Alignment.Companion.getTop(), composer, 6);
+            int buttonRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -264,7 +262,7 @@ public final class LinkScreenKt {
             // Example: empty input gives Paste, while any text, even spaces, gives Clear.
             // pasteOrClear below branches on the same length test.
             String ghostLabel = link.getInput().length() == 0 ? "Paste" : "Clear";
-            UiModifier ghostModifier = RowScopeModifiers.weight(1.0F);
+            Modifier ghostModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             // Using | instead of || makes both changedInstance calls run every time; the callback
             // is rebuilt if either link or ctx changed.
             boolean pasteChanged = composer.changedInstance(link) | composer.changedInstance(ctx);
@@ -273,12 +271,12 @@ public final class LinkScreenKt {
                 onPaste = new Lexer(link, ctx, (byte) 20);
                 composer.updateRememberedValue(onPaste);
             }
-            ComponentsKt.GhostButton_cf5BqRc(ghostLabel, ghostModifier, 0L, (NoArgFunction) onPaste, composer, 0, 4);
+            ComponentsKt.GhostButton_cf5BqRc(ghostLabel, ghostModifier, 0L, (Function0) onPaste, composer, 0, 4);
             // Find gets weight 1.4, against 1.0 for Paste/Clear.
-            UiModifier findModifier = RowScopeModifiers.weight(1.4F);
+            Modifier findModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.4F, true);
             // Find is enabled only for non-blank input while nothing is loading. Example: input
             // abc gives true but turns false while loading; input of only spaces gives false.
-            boolean canFind = !StringUtils.isBlank(link.getInput()) && !link.getLoading();
+            boolean canFind = !StringsKt.isBlank(link.getInput()) && !link.getLoading();
             // The Find callback is keyed only on the focus scope.
             boolean findChanged = composer.changedInstance(scope);
             Object onFind = composer.rememberedValue();
@@ -286,21 +284,21 @@ public final class LinkScreenKt {
                 onFind = new CapturedAction(scope, (byte) 20);
                 composer.updateRememberedValue(onFind);
             }
-            ComponentsKt.PrimaryButton("Find media", findModifier, canFind, null, (NoArgFunction) onFind, composer, 6, 8);
+            ComponentsKt.PrimaryButton("Find media", findModifier, canFind, null, (Function0) onFind, composer, 6, 8);
             // Closes the button row here, then the card on the next call.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
             // The progress bar shows whenever loading is set, independently of the error, list or
             // hint choice below.
             if (link.getLoading()) {
                 composer.startReplaceGroup(-1244702971);
                 ProgressIndicators.linearProgress(
-                        SizeModifiers.height(Iterables.paddingDefault(SizeModifiers.fillMaxWidth(base, 1.0F), 16.0F, 0.0F, 2), 2.0F),
+                        SizeModifiers.height(Iterables.paddingDefault(SizeKt.fillMaxWidth(base, 1.0F), 16.0F, 0.0F, 2), 2.0F),
                         colors.getAccent_0d7_KjU(), colors.getBg_0d7_KjU(), 0, 0.0F, composer, 6);
             } else {
                 composer.startReplaceGroup(69034651);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Only one of error block, item list, hint or nothing is drawn, in that priority. With
             // an error set and three items loaded, only the error block appears; the hint also
             // needs loading to be false.
@@ -315,19 +313,19 @@ public final class LinkScreenKt {
                     composer.updateRememberedValue(onRetry);
                 }
                 // The error block also gets the page URL of the link state.
-                TargetScreenKt.ErrorBlock(error, (NoArgFunction) onRetry, link.getPageUrl(), composer, IgError.$stable | 0x30);
-                composer.endGroup(false);
+                TargetScreenKt.ErrorBlock(error, (Function0) onRetry, link.getPageUrl(), composer, IgError.$stable | 0x30);
+                composer.endReplaceGroup();
             } else if (!link.getItems().isEmpty()) {
                 composer.startReplaceGroup(69225518);
-                UiModifier headerModifier = Iterables.paddingEach(SizeModifiers.fillMaxWidth(base, 1.0F), 20.0F, 8.0F, 16.0F, 4.0F);
-                VerticalAlignment centerVertically = UiConstants.CENTER_VERTICALLY;
-                HorizontalArrangement rowStart = Closer.START;
-                RowPolicy headerPolicy = RowLayout.rowPolicy(rowStart, centerVertically, composer, 48);
-                int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValueMap headerLocals = composer.currentLocalMap();
-                UiModifier headerMaterialized = ModifierOps.materialize(composer, headerModifier);
+                Modifier headerModifier = Iterables.paddingEach(SizeKt.fillMaxWidth(base, 1.0F), 20.0F, 8.0F, 16.0F, 4.0F);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
+                MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composer, 48);
+                int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+                Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -338,16 +336,16 @@ public final class LinkScreenKt {
                 NodeUpdater.set(composer, setModifier, headerMaterialized);
                 // Example: one item gives 1 item, and three give 3 items.
                 String countLabel = link.getItems().size() + " " + (link.getItems().size() == 1 ? "item" : "items");
-                TextStyleSpec metaStyle = TextStyleSpec.copyDefault(typography.getMeta(), 0L, UiUnits.sp(12), null, null, 0L, 0L,
+                TextStyle metaStyle = TextStyleSpec.copyDefault(typography.getMeta(), 0L, TextUnitKt.getSp(12), null, null, 0L, 0L,
                         null, 16777213);
-                TextComposables.text(countLabel, RowScopeModifiers.weight(1.0F), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                TextComposables.text(countLabel, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, metaStyle, composer, 0, 0, 131068);
                 // Save all appears only for more than one item; each row still carries its own
                 // EnqueueItemAction.
                 if (link.getItems().size() > 1) {
                     composer.startReplaceGroup(-146814659);
-                    UiModifier saveAllBackground = Iterables.background(
-                            ModifierOps.clip(SizeModifiers.height(base, 36.0F), RoundedShapes.rounded(10.0F)),
+                    Modifier saveAllBackground = Iterables.background(
+                            ClipKt.clip(SizeModifiers.height(base, 36.0F), RoundedShapes.rounded(10.0F)),
                             colors.getAccent_0d7_KjU(), rectangle);
                     boolean saveChanged = composer.changedInstance(link);
                     Object onSaveAll = composer.rememberedValue();
@@ -358,14 +356,14 @@ public final class LinkScreenKt {
                     }
                     // The click handler sits between the clipped accent background and the padding
                     // of 12.
-                    UiModifier saveAllModifier = Iterables.paddingDefault(
-                            Equality.clickable(saveAllBackground, false, null, (NoArgFunction) onSaveAll, 15), 12.0F, 0.0F, 2);
-                    LayoutPolicy saveAllBoxPolicy = BoxLayout.boxPolicy(UiConstants.CENTER, false);
-                    int saveAllBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap saveAllBoxLocals = composer.currentLocalMap();
-                    UiModifier saveAllBoxMaterialized = ModifierOps.materialize(composer, saveAllModifier);
+                    Modifier saveAllModifier = Iterables.paddingDefault(
+                            Equality.clickable(saveAllBackground, false, null, (Function0) onSaveAll, 15), 12.0F, 0.0F, 2);
+                    MeasurePolicy saveAllBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int saveAllBoxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap saveAllBoxLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier saveAllBoxMaterialized = ComposedModifierKt.materializeModifier(composer, saveAllModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -374,12 +372,12 @@ public final class LinkScreenKt {
                     NodeUpdater.set(composer, setLocals, saveAllBoxLocals);
                     Strings.setKeyHash(saveAllBoxKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(composer, setModifier, saveAllBoxMaterialized);
-                    RowPolicy saveAllRowPolicy = RowLayout.rowPolicy(rowStart, centerVertically, composer, 48);
-                    int saveAllRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap saveAllRowLocals = composer.currentLocalMap();
-                    UiModifier saveAllRowMaterialized = ModifierOps.materialize(composer, base);
+                    MeasurePolicy saveAllRowPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composer, 48);
+                    int saveAllRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap saveAllRowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier saveAllRowMaterialized = ComposedModifierKt.materializeModifier(composer, base);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -390,23 +388,23 @@ public final class LinkScreenKt {
                     NodeUpdater.set(composer, setModifier, saveAllRowMaterialized);
                     // The down icon, a 6-wide spacer and the label all use the on-accent color.
                     ComponentsKt.IconDown_iPRSM58(colors.getOnAccent_0d7_KjU(), 14.0F, composer, 48, 0);
-                    UiUnits.spacer(composer, SizeModifiers.width(6.0F));
-                    long saveAllSize = UiUnits.sp(13);
-                    FontWeightSpec semiBold = FontWeightSpec.SEMI_BOLD;
+                    SpacerKt.Spacer(SizeModifiers.width(6.0F), composer, 0);
+                    long saveAllSize = TextUnitKt.getSp(13);
+                    FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     TextComposables.text("Save all", null, colors.getOnAccent_0d7_KjU(), saveAllSize, semiBold, null, 0L, null,
                             0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
                     // Closes the Save all row node, then the Save all box node, then the Save all
                     // replace group.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
-                    composer.endGroup(false);
+                    composer.endNode();
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-255861408);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 // Closes the header row node.
-                composer.endGroup(true);
-                PaddingSpec listPadding = new PaddingSpec(16.0F, 4.0F, 16.0F, 4.0F);
+                composer.endNode();
+                PaddingValues listPadding = new PaddingSpec(16.0F, 4.0F, 16.0F, 4.0F);
                 boolean listChanged = composer.changedInstance(link);
                 Object listContent = composer.rememberedValue();
                 // Only link is checked for change. detail is the same remembered state object on
@@ -415,18 +413,18 @@ public final class LinkScreenKt {
                     listContent = new CapturedPairFunction(link, detail, (byte) 20);
                     composer.updateRememberedValue(listContent);
                 }
-                LayoutHelpers.lazyColumn(384, 507, null, null, null, composer, null, (OneArgFunction) listContent, null, null,
-                        listPadding, false);
-                composer.endGroup(false);
+                LazyDslKt.LazyColumn(null, null, listPadding, false, null, null, null, false, null, (Function1) listContent, composer,
+                        384, 507);
+                composer.endReplaceGroup();
             } else if (!link.getLoading()) {
                 composer.startReplaceGroup(-1244653341);
-                UiModifier hintModifier = Iterables.paddingSymmetric(base, 24.0F, 24.0F);
-                ColumnPolicy hintPolicy = ColumnLayout.columnPolicy(top, start, composer, 0);
-                int hintKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValueMap hintLocals = composer.currentLocalMap();
-                UiModifier hintMaterialized = ModifierOps.materialize(composer, hintModifier);
+                Modifier hintModifier = Iterables.paddingSymmetric(base, 24.0F, 24.0F);
+                MeasurePolicy hintPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                int hintKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap hintLocals = composer.getCurrentCompositionLocalMap();
+                Modifier hintMaterialized = ComposedModifierKt.materializeModifier(composer, hintModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -436,33 +434,33 @@ public final class LinkScreenKt {
                 Strings.setKeyHash(hintKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(composer, setModifier, hintMaterialized);
                 ComponentsKt.SectionLabel("Works with", null, composer, 6, 2);
-                UiUnits.spacer(composer, SizeModifiers.height(base, 10.0F));
+                SpacerKt.Spacer(SizeModifiers.height(base, 10.0F), composer, 0);
                 // The loop gets its own group and emits one text per fixed feature string, four in
                 // all.
                 composer.startReplaceGroup(-1637949699);
-                for (String feature : (List<String>) Iterables.listOf(new String[]{"Reels and posts, with every carousel slide",
+                for (String feature : (List<String>) CollectionsKt.listOf(new String[]{"Reels and posts, with every carousel slide",
                         "Stories and highlights", "Share links from the Instagram app", "Profile links open in Target"})) {
-                    TextStyleSpec featureStyle = TextStyleSpec.copyDefault(T.INSTANCE.getSmall(), C.INSTANCE.getText_0d7_KjU(), 0L,
+                    TextStyle featureStyle = TextStyleSpec.copyDefault(T.INSTANCE.getSmall(), C.INSTANCE.getText_0d7_KjU(), 0L,
                             null, null, 0L, 0L, null, 16777214);
                     TextComposables.text(feature, Iterables.paddingDefault(base, 0.0F, 3.0F, 1), 0L, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, featureStyle, composer, 48, 0, 131068);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 // Gap of 14 before the share tip.
-                UiUnits.spacer(composer, SizeModifiers.height(base, 14.0F));
+                SpacerKt.Spacer(SizeModifiers.height(base, 14.0F), composer, 0);
                 TextComposables.text("Tip: in Instagram, tap Share, then Spool.", null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, T.INSTANCE.getSmall(), composer, 6, 0, 131070);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 // Loading with no error and no items produces an empty group, so the progress bar
                 // alone marks the wait.
                 composer.startReplaceGroup(71042459);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the outer column, so the detail sheet below is emitted after the column
             // rather than inside it.
-            composer.endGroup(true);
+            composer.endNode();
             // Read on every run; null means no sheet is drawn.
             MediaItem selected = selectedItem(detail);
             if (selected == null) {
@@ -471,24 +469,24 @@ public final class LinkScreenKt {
                 composer.startReplaceGroup(568544129);
                 List siblings;
                 // Siblings exist only for items with a parentPk; a standalone item gets
-                // EmptyList.INSTANCE.
+                // an empty list.
                 if (selected.getParentPk() != null) {
                     // Slides of the same carousel as the selected item
-                    StateList items = link.getItems();
+                    SnapshotStateList items = link.getItems();
                     ArrayList sameCarousel = new ArrayList<>();
                     siblings = sameCarousel;
                     // Walks the current item list in order and keeps each item whose parentPk
-                    // Equality.areEqual matches the selected one, so the sheet receives the slides
+                    // Intrinsics.areEqual matches the selected one, so the sheet receives the slides
                     // in list order.
                     ListIterator iterator = items.listIterator();
                     while (iterator.hasNext()) {
                         Object other = iterator.next();
-                        if (Equality.areEqual(((MediaItem) other).getParentPk(), selected.getParentPk())) {
+                        if (Intrinsics.areEqual(((MediaItem) other).getParentPk(), selected.getParentPk())) {
                             sameCarousel.add(other);
                         }
                     }
                 } else {
-                    siblings = EmptyList.INSTANCE;
+                    siblings = CollectionsKt.emptyList();
                 }
                 // The dismiss callback is remembered once; as with the list content, detail never
                 // changes identity, so no change check is needed.
@@ -497,24 +495,24 @@ public final class LinkScreenKt {
                     onDismiss = new CapturedStateAction(detail, (byte) 9);
                     composer.updateRememberedValue(onDismiss);
                 }
-                DetailSheetKt.DetailSheet(selected, siblings, (NoArgFunction) onDismiss, composer, MediaItem.$stable | 0x180);
+                DetailSheetKt.DetailSheet(selected, siblings, (Function0) onDismiss, composer, MediaItem.$stable | 0x180);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
         // When endRestartGroup returns a scope, a RecomposeLambda carrying the same i is stored as
         // that scope's block.
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new RecomposeLambda(i, (byte) 2);
+            restartScope.updateScope(new RecomposeLambda(i, (byte) 2));
         }
     }
 
     /**
      * Unchecked cast of the state value; it is null while nothing is selected.
      */
-    private static final MediaItem selectedItem(MutableValueState state) {
+    private static final MediaItem selectedItem(MutableState state) {
         return (MediaItem) state.getValue();
     }
 
@@ -522,30 +520,30 @@ public final class LinkScreenKt {
      * Package-private so SelectItemAction can store a row's item; storing null removes the
      * selection, as clearSelection does.
      */
-    static final void setSelectedItem(MutableValueState state, MediaItem value) {
+    static final void setSelectedItem(MutableState state, MediaItem value) {
         state.setValue(value);
     }
 
     /**
      * Clears focus from scope before calling Spool.INSTANCE.inspect(); every callback helper here
-     * returns the UnitResult singleton.
+     * returns the Unit singleton.
      */
-    private static final UnitResult runInspect(FocusControl scope, KeyboardActionContext keyboard) {
-        FocusControl.clearFocus(scope);
+    private static final Unit runInspect(FocusManager scope, KeyboardActionScope keyboard) {
+        scope.clearFocus(false);
         Spool.INSTANCE.inspect();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult updateInput(Spool.LinkState link, String s) {
+    private static final Unit updateInput(Spool.LinkState link, String s) {
         link.setInput(s);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Uses the same empty-input test as the Paste/Clear label: empty input reads the clipboard,
      * and any other input resets the screen.
      */
-    private static final UnitResult pasteOrClear(Spool.LinkState it, Context ctx) {
+    private static final Unit pasteOrClear(Spool.LinkState it, Context ctx) {
         if (it.getInput().length() == 0) {
             // clipboard is the standard Android clipboard service name; the result is cast to
             // ClipboardManager.
@@ -566,12 +564,12 @@ public final class LinkScreenKt {
             if (text == null) {
                 text = "";
             }
-            if (StringUtils.isBlank(text)) {
+            if (StringsKt.isBlank(text)) {
                 Spool.INSTANCE.toast("Clipboard is empty");
             } else {
                 // The text is trimmed before it is stored, so abc followed by a newline becomes
                 // abc. Inspect then runs at once, without a press of Find.
-                it.setInput(StringUtils.trim(text).toString());
+                it.setInput(StringsKt.trim((CharSequence) text).toString());
                 Spool listener = Spool.INSTANCE;
                 listener.inspect();
             }
@@ -582,36 +580,36 @@ public final class LinkScreenKt {
             it.getItems().clear();
             it.setError(null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Runs the same focus-then-inspect steps as runInspect, for callbacks that receive only the
      * scope.
      */
-    private static final UnitResult runInspectAfterClear(FocusControl scope) {
-        FocusControl.clearFocus(scope);
+    private static final Unit runInspectAfterClear(FocusManager scope) {
+        scope.clearFocus(false);
         Spool.INSTANCE.inspect();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Starts an inspect without touching focus.
      */
-    private static final UnitResult inspectNow() {
+    private static final Unit inspectNow() {
         Spool.INSTANCE.inspect();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Passes the whole list behind the state list in one enqueue call rather than one call per
      * item.
      */
-    private static final UnitResult enqueueAll(Spool.LinkState it) {
+    private static final Unit enqueueAll(Spool.LinkState it) {
         Spool listener = Spool.INSTANCE;
-        StateList items = it.getItems();
-        listener.enqueue(StateListAccess.readable(items).list);
-        return UnitResult.INSTANCE;
+        SnapshotStateList items = it.getItems();
+        listener.enqueue(items.toList());
+        return Unit.INSTANCE;
     }
 
     /**
@@ -619,8 +617,8 @@ public final class LinkScreenKt {
      * through ItemKeyFunction, every content type is null, and ItemRowContent draws each row with
      * access to detail.
      */
-    private static final UnitResult buildItems(Spool.LinkState link, MutableValueState detail, LazyListBuilder $this$LazyColumn) {
-        StateList items = link.getItems();
+    private static final Unit buildItems(Spool.LinkState link, MutableState detail, LazyListScope $this$LazyColumn) {
+        SnapshotStateList items = link.getItems();
         StatelessFunction key = new StatelessFunction((byte) 27);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
         // The size is fixed when the interval is added. The key, type and row functions hold the
@@ -629,9 +627,9 @@ public final class LinkScreenKt {
         ItemKeyFunction keys = new ItemKeyFunction(key, items);
         ContentTypeFunction contentTypes = new ContentTypeFunction(contentType, items);
         ItemRowContent rowContent = new ItemRowContent(items, detail);
-        ComposableBlock block = new ComposableBlock(802480018, true, rowContent);
-        ((LazyListContent) $this$LazyColumn).intervals.addInterval(size, new LazyInterval(keys, contentTypes, block));
-        return UnitResult.INSTANCE;
+        ComposableLambda block = ComposableLambdaKt.composableLambdaInstance(802480018, true, rowContent);
+        $this$LazyColumn.items(size, keys, contentTypes, (Function4) block);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -641,33 +639,33 @@ public final class LinkScreenKt {
         return it.getKey();
     }
 
-    private static final UnitResult clearSelection(MutableValueState state) {
+    private static final Unit clearSelection(MutableState state) {
         setSelectedItem(state, null);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Re-runs LinkScreen with bit 0 forced on in i before updateChangedFlags; for example, i = 0
      * becomes updateChangedFlags(1).
      */
-    private static final UnitResult renderAt(int i, UiComposer composer, int i1) {
-        LinkScreen(composer, LayoutHelpers.updateChangedFlags(i | 1));
-        return UnitResult.INSTANCE;
+    private static final Unit renderAt(int i, Composer composer, int i1) {
+        LinkScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
     /**
      * Each public method from here down only forwards its arguments unchanged to the matching
      * private helper above.
      */
-    public static UnitResult enqueueAllItems(Spool.LinkState enqueueAll) {
+    public static Unit enqueueAllItems(Spool.LinkState enqueueAll) {
         return enqueueAll(enqueueAll);
     }
 
-    public static UnitResult inspectLink() {
+    public static Unit inspectLink() {
         return inspectNow();
     }
 
-    public static UnitResult onInputChanged(Spool.LinkState updateInput, String input) {
+    public static Unit onInputChanged(Spool.LinkState updateInput, String input) {
         return updateInput(updateInput, input);
     }
 
@@ -675,27 +673,27 @@ public final class LinkScreenKt {
         return itemKeyOf(itemKeyOf);
     }
 
-    public static UnitResult clearDetail(MutableValueState clearSelection) {
+    public static Unit clearDetail(MutableState clearSelection) {
         return clearSelection(clearSelection);
     }
 
-    public static UnitResult onClearInspect(FocusControl $this$rememberCoroutineScope) {
+    public static Unit onClearInspect(FocusManager $this$rememberCoroutineScope) {
         return runInspectAfterClear($this$rememberCoroutineScope);
     }
 
-    public static UnitResult renderLinkScreen(int i, UiComposer it, int i1) {
+    public static Unit renderLinkScreen(int i, Composer it, int i1) {
         return renderAt(i, it, i1);
     }
 
-    public static UnitResult onPasteInspect(FocusControl scope, KeyboardActionContext keyboard) {
+    public static Unit onPasteInspect(FocusManager scope, KeyboardActionScope keyboard) {
         return runInspect(scope, keyboard);
     }
 
-    public static UnitResult pasteFromClipboard(Spool.LinkState pasteOrClear, Context ctx) {
+    public static Unit pasteFromClipboard(Spool.LinkState pasteOrClear, Context ctx) {
         return pasteOrClear(pasteOrClear, ctx);
     }
 
-    public static UnitResult buildItemList(Spool.LinkState link, MutableValueState detail, LazyListBuilder $this$LazyColumn) {
+    public static Unit buildItemList(Spool.LinkState link, MutableState detail, LazyListScope $this$LazyColumn) {
         return buildItems(link, detail, $this$LazyColumn);
     }
 }

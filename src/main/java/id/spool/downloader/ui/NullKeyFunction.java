@@ -3,9 +3,9 @@
  */
 package id.spool.downloader.ui;
 
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class NullKeyFunction implements OneArgFunction {
+public final class NullKeyFunction implements Function1 {
 
     public static final NullKeyFunction INSTANCE = new NullKeyFunction();
 

@@ -6,16 +6,17 @@ package id.spool.downloader.ui;
 
 import id.spool.downloader.ig.MediaItem;
 
-import unnamed.MutableValueState;
-import unnamed.NoArgFunction;
-import unnamed.UnitResult;
+import androidx.compose.runtime.MutableState;
 
-final class SelectItemAction implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+final class SelectItemAction implements Function0 {
 
     final MediaItem $m;
-    final MutableValueState $detail$delegate;
+    final MutableState $detail$delegate;
 
-    public SelectItemAction(MediaItem item, MutableValueState detail) {
+    public SelectItemAction(MediaItem item, MutableState detail) {
         $m = item;
         $detail$delegate = detail;
     }
@@ -27,6 +28,6 @@ final class SelectItemAction implements NoArgFunction {
     @Override
     public Object invoke() {
         invoke_2();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,46 +1,48 @@
 /*
  * Wraps content in the app theme. SpoolTheme builds a 48-argument fj colour scheme that mixes C's
- * palette with cj constants and hands it, together with the content, to ll0.b. A restart callback
+ * palette with cj constants and hands it, together with the content, to MaterialTheme. A restart callback
  * holding the content and the original changed value is stored on the scope, and
  * recomposeSpoolTheme re-enters with bit 0 set.
  */
 package id.spool.downloader.ui;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.cj;
-import unnamed.d11;
-import unnamed.d20;
 import unnamed.ee0;
 import unnamed.fj;
-import unnamed.fw;
-import unnamed.hj;
-import unnamed.k40;
-import unnamed.ll0;
-import unnamed.pm;
-import unnamed.ql1;
-import unnamed.r30;
 
 public final class ThemeKt {
-   public static final void SpoolTheme(r30 content, pm composer, int changed) {
+   public static final void SpoolTheme(Function2 content, Composer composer, int changed) {
       content.getClass();
-      k40 composerImpl = (k40) composer;
-      composerImpl.W(-546869447);
+      Composer composerImpl = (Composer) composer;
+      composerImpl.startRestartGroup(-546869447);
       int dirty;
-      // The composer is asked about content only when bits 1 and 2 of changed are both clear. If h
-      // returns true it ORs in 4, otherwise 2. With changed 0 and h false, dirty is 2, so (dirty &
+      // The composer is asked about content only when bits 1 and 2 of changed are both clear. If changed(content)
+      // returns true it ORs in 4, otherwise 2. With changed 0 and changed(content) false, dirty is 2, so (dirty &
       // 3) != 2 is false.
       if ((changed & 6) == 0) {
-         dirty = (composerImpl.h(content) ? 4 : 2) | changed;
+         dirty = (composerImpl.changed(content) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
-      if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
+      if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          C colors = C.INSTANCE;
-         fw shapes = hj.a;
+         ProvidableCompositionLocal shapes = ColorSchemeKt.getLocalColorScheme();
          // Argument order matters. C supplies arguments 1 and 20 (accent), 2 (onAccent), 14 (bg),
          // 15 and 17 (text), 16, 32 and 35 (surface), 18 and 33 (surface2) and 27 (line); every
          // other argument is a cj constant.
-         fj colorScheme = new fj(
+         ColorScheme colorScheme = fj.a(
             colors.getAccent_0d7_KjU(),
             colors.getOnAccent_0d7_KjU(),
             cj.u,
@@ -92,23 +94,23 @@ public final class ThemeKt {
          );
          // dirty << 9 & 0x1c00 moves bits 1 to 3 of dirty into bits 10 to 12; a dirty of 4 becomes
          // 0x800.
-         ll0.b(colorScheme, null, null, content, composerImpl, dirty << 9 & 0x1c00);
+         MaterialThemeKt.MaterialTheme(colorScheme, null, null, content, composerImpl, dirty << 9 & 0x1c00, 6);
       } else {
-         composerImpl.Q();
+         composerImpl.skipToGroupEnd();
       }
 
-      d11 scope = composerImpl.r();
+      ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.d = new ee0(content, changed, (byte) 3);
+         scope.updateScope(new ee0(content, changed, (byte) 3));
       }
    }
 
-   private static final ql1 spoolThemeBody(r30 content, int changed, pm composer, int force) {
-      SpoolTheme(content, composer, d20.N(changed | 1));
-      return ql1.a;
+   private static final Unit spoolThemeBody(Function2 content, int changed, Composer composer, int force) {
+      SpoolTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
    }
 
-   public static ql1 recomposeSpoolTheme(r30 content, int changed, pm composer, int force) {
+   public static Unit recomposeSpoolTheme(Function2 content, int changed, Composer composer, int force) {
       return spoolThemeBody(content, changed, composer, force);
    }
 }

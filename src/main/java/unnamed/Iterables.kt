@@ -1,0 +1,18 @@
+// Stands in for the foundation padding and background modifiers whose Dp/Color-taking JVM names Java cannot call.
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+object Iterables {
+    @JvmStatic fun paddingSymmetric(m: Modifier, h: Float, v: Float): Modifier = m.padding(h.dp, v.dp)
+    @JvmStatic fun paddingAll(m: Modifier, all: Float): Modifier = m.padding(all.dp)
+    @JvmStatic fun paddingDefault(m: Modifier, h: Float, v: Float, mask: Int): Modifier =
+        m.padding(if (mask and 1 != 0) 0.dp else h.dp, if (mask and 2 != 0) 0.dp else v.dp)
+    @JvmStatic fun paddingEach(m: Modifier, s: Float, t: Float, e: Float, b: Float): Modifier = m.padding(s.dp, t.dp, e.dp, b.dp)
+    @JvmStatic fun background(m: Modifier, color: Long, shape: Shape): Modifier = m.background(Color(color.toULong()), shape)
+}

@@ -1,0 +1,16 @@
+// Stands in for helpers the compiled code reaches as h3 (the key-hash update of a layout node, string concatenation).
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+public final class h3 {
+    @SuppressWarnings("rawtypes")
+    public static void p(int hash, Composer c, Function2 setter, Composer c2) {
+        e40.M(c, setter, hash);
+    }
+
+    public static String g(int n, String prefix) {
+        return prefix + n;
+    }
+}

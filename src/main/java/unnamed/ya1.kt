@@ -1,0 +1,21 @@
+// Stands in for the effect the compiled code names ya1: runs a state producer (f01 is ProduceStateScope) into a state, as produceState does.
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.Continuation
+
+typealias f01 = ProduceStateScope<Any?>
+
+class ya1(private val producer: Any, private val state: sp0, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, cont: Continuation<Unit>): Any? {
+        val target = object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {
+            override suspend fun awaitDispose(onDispose: () -> Unit): Nothing =
+                try { suspendCancellableCoroutine<Nothing> { } } finally { onDispose() }
+        }
+        return (producer as Function2<Any?, Continuation<Unit>, Any?>).invoke(target, cont)
+    }
+}
