@@ -3,18 +3,18 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import id.spool.downloader.ui.`ComposableSingletons$BrowseScreenKt`
-import id.spool.downloader.ui.`ComposableSingletons$ComponentsKt`
-import id.spool.downloader.ui.`ComposableSingletons$TargetScreenKt`
+import id.spool.downloader.ui.`ComposableSingletons$Components`
+import id.spool.downloader.ui.`ComposableSingletons$TargetScreen`
 
 class g9(private val i: Byte) : Function2<Composer, Int, Unit> {
     override fun invoke(c: Composer, ch: Int) {
         when (i.toInt()) {
             10 -> `ComposableSingletons$BrowseScreenKt`.retryActionsContent(c, ch)
-            11 -> `ComposableSingletons$ComponentsKt`.emptyContentBody(c, ch)
-            15 -> `ComposableSingletons$TargetScreenKt`.headerContent(c, ch)
-            16 -> `ComposableSingletons$TargetScreenKt`.subTabsContent(c, ch)
-            17 -> `ComposableSingletons$TargetScreenKt`.loadingHighlightsContent(c, ch)
-            18 -> `ComposableSingletons$TargetScreenKt`.noHighlightsContent(c, ch)
+            11 -> `ComposableSingletons$Components`.emptyContentBody(c, ch)
+            15 -> `ComposableSingletons$TargetScreen`.headerContent(c, ch)
+            16 -> `ComposableSingletons$TargetScreen`.subTabsContent(c, ch)
+            17 -> `ComposableSingletons$TargetScreen`.loadingHighlightsContent(c, ch)
+            18 -> `ComposableSingletons$TargetScreen`.noHighlightsContent(c, ch)
         }
     }
 }

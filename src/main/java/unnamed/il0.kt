@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
-typealias sp0 = MutableState<Any?>
+typealias sp0<T> = MutableState<T>
 typealias bc1 = State<Any?>
 
 object il0 {

@@ -1,9 +1,12 @@
 /*
- * No-argument callbacks without captured values, chosen by index; 0 closes the account sheet.
+ * No-argument callbacks without captured values, chosen by index; 0 closes the account sheet, 21-23 sign in,
+ * switch account and sign out from it, 24 and 25 retry Browse and open its login page.
  */
 package unnamed;
 
 import id.spool.downloader.ui.AccountSheetKt;
+import id.spool.downloader.ui.ComposableSingletons$AccountSheetKt;
+import id.spool.downloader.ui.ComposableSingletons$BrowseScreenKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,6 +22,16 @@ public final class w1 implements Function0 {
         switch (index) {
             case 0:
                 return AccountSheetKt.dismissAccountSheet();
+            case 21:
+                return ComposableSingletons$AccountSheetKt.signIn();
+            case 22:
+                return ComposableSingletons$AccountSheetKt.switchAccount();
+            case 23:
+                return ComposableSingletons$AccountSheetKt.signOut();
+            case 24:
+                return ComposableSingletons$BrowseScreenKt.retry();
+            case 25:
+                return ComposableSingletons$BrowseScreenKt.openLogin();
             default:
                 throw new IllegalStateException(String.valueOf(index));
         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 typealias f01 = ProduceStateScope<Any?>
 
-class ya1(private val producer: Any, private val state: sp0, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class ya1(private val producer: Any, private val state: sp0<Any?>, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, cont: Continuation<Unit>): Any? {
         val target = object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {

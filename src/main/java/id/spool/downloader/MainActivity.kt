@@ -106,7 +106,7 @@ internal fun Root() {
                 }
                 // Placed after the screen in the same Box so it draws on top of it, pinned to the
                 // bottom centre.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = toast != null,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)

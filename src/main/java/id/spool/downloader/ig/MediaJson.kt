@@ -222,7 +222,7 @@ object MediaJson {
             if (it.audio == null && hasAudio && progressive != null) null else it
         }
         val item = MediaItem(
-            key = pk,
+            pk = pk,
             code = code,
             owner = author,
             kind = if (isVideo) Kind.VIDEO else Kind.PHOTO,
@@ -233,11 +233,11 @@ object MediaJson {
             image = image,
             progressive = progressive,
             dash = dash,
-            width = w,
-            height = h,
+            origW = w,
+            origH = h,
             index = parent?.index ?: 0,
             count = parent?.count ?: 1,
-            parentKey = parent?.pk,
+            parentPk = parent?.pk,
             hasAudio = hasAudio,
         )
         if (!item.canSave) return
@@ -308,7 +308,7 @@ object MediaJson {
         val kind = if (node.optBoolean("is_video") && videoUrl != null) Kind.VIDEO else Kind.PHOTO
         val source = src ?: if (node.optString("product_type") == "clips") Source.REEL else Source.POST
         val item = MediaItem(
-            key = key,
+            pk = key,
             code = code,
             owner = author,
             kind = kind,
@@ -319,11 +319,11 @@ object MediaJson {
             image = Quality.bestImage(candidates, w, h),
             progressive = videoUrl?.let { Pick(it, w, h) },
             dash = null,
-            width = w,
-            height = h,
+            origW = w,
+            origH = h,
             index = index,
             count = count,
-            parentKey = parentKey,
+            parentPk = parentKey,
         )
         if (item.canSave && out[item.key] == null) out[item.key] = item
     }

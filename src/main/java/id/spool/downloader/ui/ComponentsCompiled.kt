@@ -37,3 +37,4 @@ fun RemoteImage(url: String?, modifier: Modifier?, target: Int, local: Boolean, 
 /** The objects as the compiled-form files reach them. */
 internal val id.spool.downloader.Spool.INSTANCE get() = this
 internal val id.spool.downloader.ig.IgClient.INSTANCE get() = this
+internal val id.spool.downloader.web.Web.INSTANCE get() = this

@@ -12,6 +12,7 @@ package id.spool.downloader.ui
 
 import id.spool.downloader.Account
 import id.spool.downloader.Spool
+import unnamed.a
 import unnamed.aa1
 import unnamed.ae1
 import unnamed.b41
@@ -22,7 +23,7 @@ import unnamed.d41
 import unnamed.de1
 import unnamed.e40
 import unnamed.er1
-import unnamed.fj
+import androidx.compose.material3.ColorScheme as fj
 import unnamed.gd0
 import unnamed.gn0
 import unnamed.h3
@@ -50,6 +51,20 @@ import unnamed.t20
 import unnamed.t40
 import unnamed.uk1
 import unnamed.ve
+import unnamed.ComponentsKt
+import unnamed.K
+import unnamed.N
+import unnamed.Q
+import unnamed.S
+import unnamed.T
+import unnamed.V
+import unnamed.Y
+import unnamed.f0
+import unnamed.i0
+import unnamed.j
+import unnamed.k
+import unnamed.l
+import unnamed.p
 import unnamed.w1
 import unnamed.wi
 import unnamed.y31
@@ -115,7 +130,7 @@ object `ComposableSingletons$AccountSheetKt` {
             val spool = Spool.INSTANCE
             // Read once per run, so the avatar branch, title, status text and button set all
             // follow the same value within one pass; null selects the guest layout.
-            val account: Account? = spool.getAccount()
+            val account: Account? = spool.account
             val centerVertically = ho1.p
             val startArrangement = ma0.a
             // The row policy passes 48, while every column policy passes 0.
@@ -136,11 +151,11 @@ object `ComposableSingletons$AccountSheetKt` {
             e40.M(composerImpl, setModifier, rowMaterialized)
             // The ?. check sends a null account and a null avatar down the same placeholder
             // branch; getAvatar is called again for the argument, as a separate call.
-            if (account?.getAvatar() != null) {
+            if (account?.avatar != null) {
                 // The two branches use different group keys, 1181668208 and 1181669834, and each
                 // closes its own group with p(false).
                 composerImpl.V(1181668208)
-                ComponentsKt.Avatar_uFdPcIQ(account.getAvatar(), 52.0f, null, composerImpl, 48, 4)
+                ComponentsKt.Avatar_uFdPcIQ(account.avatar, 52.0f, null, composerImpl, 48, 4)
                 composerImpl.p(false)
             } else {
                 composerImpl.V(1181669834)
@@ -192,7 +207,7 @@ object `ComposableSingletons$AccountSheetKt` {
             h3.p(textHash, composerImpl, setHash, composerImpl)
             e40.M(composerImpl, setModifier, textMaterialized)
             // For a username "abc" this yields "@abc"; with no account the title is "Guest".
-            val title = if (account != null) "@" + account.getUsername() else "Guest"
+            val title = if (account != null) "@" + account.username else "Guest"
             val typography = T.INSTANCE
             qh1.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 hi1.a(typography.getTitle(), 0L, t40.v(19), null, null, 0L, 0L, null, 16777213), composerImpl, 0, 0, 131070)
@@ -302,10 +317,10 @@ object `ComposableSingletons$AccountSheetKt` {
                 hi1.a(typography.getBody(), 0L, 0L, t20.h, null, 0L, 0L, null, 16777211), composerImpl, 6, 0, 131070)
             // getCreatorFolders is read here for the path label and again just below for the
             // switch state; when it is true, the label reads "Movies/Spool/username".
-            qh1.b(if (spool.getCreatorFolders()) "Movies/Spool/username" else "Movies/Spool", null, 0L, 0L, null, null,
+            qh1.b(if (spool.creatorFolders) "Movies/Spool/username" else "Movies/Spool", null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, typography.getMeta(), composerImpl, 0, 0, 131070)
             composerImpl.p(true)
-            val creatorFolders = spool.getCreatorFolders()
+            val creatorFolders = spool.creatorFolders
             var onFoldersChange: Any? = composerImpl.K()
             if (onFoldersChange === emptySlot) {
                 // This callback is cached the same way as the button callbacks, but it is built
@@ -374,9 +389,9 @@ object `ComposableSingletons$AccountSheetKt` {
 
     @JvmStatic
     fun signOut(): ql1 {
-        // Mask 1 leaves the first parameter at its declared default, unlike switchAccount, which
-        // passes true.
-        Spool.`signOut$default`(Spool.INSTANCE, false, 1, null)
+        // Leaves the first parameter at its declared default, unlike switchAccount, which passes
+        // true.
+        Spool.INSTANCE.signOut()
         return ql1.a
     }
 

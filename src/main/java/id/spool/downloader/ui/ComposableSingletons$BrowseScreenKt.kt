@@ -7,8 +7,14 @@
 package id.spool.downloader.ui
 
 import id.spool.downloader.web.Web
+import unnamed.a
 import unnamed.aa1
 import unnamed.c30
+import unnamed.ComponentsKt
+import unnamed.K
+import unnamed.N
+import unnamed.Q
+import unnamed.f0
 import unnamed.g9
 import unnamed.gn0
 import unnamed.hf0

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer as pm
 import kotlin.Unit as ql1
 import unnamed.*
 
-object `ComposableSingletons$ComponentsKt` {
+object `ComposableSingletons$Components` {
     internal val emptyContent: r30 = ml(-1261743932, false, g9(11.toByte()))
 
     // Draws nothing; only skips the group when nothing changed

@@ -8,6 +8,7 @@
  */
 package id.spool.downloader.ui
 
+import unnamed.a
 import unnamed.aa1
 import unnamed.cf
 import unnamed.e40
@@ -25,12 +26,23 @@ import unnamed.qh1
 import unnamed.ql1
 import unnamed.r30
 import unnamed.sl
+import unnamed.ComponentsKt
+import unnamed.N
+import unnamed.Q
+import unnamed.S
+import unnamed.T
+import unnamed.TargetScreenKt
+import unnamed.Y
+import unnamed.i0
+import unnamed.k
+import unnamed.l
+import unnamed.p
 import unnamed.t30
 import unnamed.ve
 import unnamed.wi
 import unnamed.y31
 
-object `ComposableSingletons$TargetScreenKt` {
+object `ComposableSingletons$TargetScreen` {
     /**
      * The two t30 tiles are built from sl with selectors 0 and 1; the r30 fields use g9 with
      * selectors 15 to 18.

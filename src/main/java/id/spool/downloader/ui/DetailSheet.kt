@@ -121,7 +121,7 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer
             sizeHolder = il0.H(-1L)
             comp.f0(sizeHolder)
         }
-        val sizeState = sizeHolder as sp0
+        val sizeState = sizeHolder as sp0<Any?>
         val producerChanged = comp.h(sizeProducer)
         var effect = comp.K()
         // The effect is rebuilt whenever the producer changes, so each new loader gets a new ya1
@@ -173,7 +173,7 @@ private fun detailSheetContent(
     isSaved: Boolean,
     onDismiss: c30,
     list: List<MediaItem>,
-    sizeState: sp0,
+    sizeState: sp0<Any?>,
     navigatorContext: rj,
     navigator: pm,
     changed: Int

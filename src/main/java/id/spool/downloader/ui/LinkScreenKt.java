@@ -73,6 +73,7 @@ import kotlin.text.StringsKt;
 import unnamed.CapturedAction;
 import unnamed.CapturedFunction;
 import unnamed.CapturedPairFunction;
+import unnamed.ComponentsKt;
 import unnamed.CapturedStateAction;
 import unnamed.Equality;
 import unnamed.Iterables;

@@ -119,7 +119,7 @@ fun SavedScreen() {
         // shows the hint about where files are stored.
         if (shown.isEmpty()) {
             EmptyState(
-                title = if (all.isEmpty()) "Nothing saved yet" else "No matches",
+                text = if (all.isEmpty()) "Nothing saved yet" else "No matches",
                 hint = if (all.isEmpty()) "Saved files go to Movies/Spool and Pictures/Spool, so your gallery and Reel see them too." else null,
             )
         } else {

@@ -45,6 +45,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -170,7 +171,7 @@ fun TargetScreen() {
 }
 
 @Composable
-private fun Header() {
+internal fun Header() {
     // The non-null assertion depends on Header being reached only through ProfileBody, which the
     // when-branch above shows only while Spool.profile is set.
     val profile = Spool.profile!!
@@ -224,7 +225,7 @@ private fun Header() {
 }
 
 @Composable
-private fun SubTabs() {
+internal fun SubTabs() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -237,9 +238,9 @@ private fun SubTabs() {
         // ProfileBody reads.
         SubTab.entries.forEach { tab ->
             Chip(
-                title = tab.label,
+                label = tab.label,
                 selected = Spool.sub == tab,
-                hasNew = tab == SubTab.EXCLUSIVE && Spool.feeds.getValue(tab).items.isNotEmpty(),
+                checked = tab == SubTab.EXCLUSIVE && Spool.feeds.getValue(tab).items.isNotEmpty(),
                 onClick = { Spool.selectSub(tab) },
             )
         }
@@ -344,7 +345,10 @@ private fun ProfileBody() {
             items(feed.items, key = { it.key }) { item ->
                 MediaTile(
                     item = item,
-                    selected = selected.contains(item.key),
+                    downloaded = Spool.isSaved(item),
+                    inAlbum = selecting,
+                    favorite = selected.contains(item.key),
+                    onLongClick = {},
                     onClick = {
                         if (selecting) {
                             // In selection mode a tap toggles the key; outside it, the tap opens
@@ -399,7 +403,7 @@ private fun ProfileBody() {
         } else {
             emptyList()
         }
-        DetailSheet(item, siblings, { detail = null })
+        DetailSheet(item, siblings, { detail = null }, currentComposer, 0)
     }
 }
 
@@ -609,9 +613,9 @@ private fun Recents(onPick: (String) -> Unit) {
             ) {
                 targets.forEach { name ->
                     Chip(
-                        title = "@$name",
+                        label = "@$name",
                         selected = false,
-                        hasNew = Spool.pins.contains(name),
+                        checked = Spool.pins.contains(name),
                         onLongClick = { Spool.togglePin(name) },
                         onClick = { onPick(name) },
                     )

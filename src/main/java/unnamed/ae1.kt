@@ -1,0 +1,29 @@
+// Stands in for the switch pieces the compiled code reaches as ae1 (SwitchColors from 16 packed colours),
+// de1.a (the material3 Switch), the scheme surface p and bj (f: the transparent colour, b: a colour faded to an alpha).
+package unnamed
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchColors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+fun ae1(vararg c: Long): SwitchColors = c.map { it.color() }.let { k ->
+    SwitchColors(k[0], k[1], k[2], k[3], k[4], k[5], k[6], k[7], k[8], k[9], k[10], k[11], k[12], k[13], k[14], k[15])
+}
+
+object de1 {
+    /** [thumbIcon] is the compiled code's fourth value; false leaves the thumb without an icon. */
+    @JvmStatic fun a(checked: Boolean, onCheckedChange: n30, modifier: Modifier?, thumbIcon: Boolean, colors: SwitchColors,
+                     c: Composer, changed: Int) =
+        composeIn(c, changed) { Switch(checked, onCheckedChange, modifier ?: Modifier, colors = colors) }
+}
+
+object bj {
+    @JvmField val f: Long = uk1.v(Color.Transparent)
+    @JvmStatic fun b(alpha: Float, color: Long): Long = uk1.v(color.color().copy(alpha = alpha))
+}
+
+/** The surface colour of a scheme, as the compiled code reads it (field p), packed. */
+val ColorScheme.p: Long get() = uk1.v(surface)
