@@ -1,8 +1,8 @@
 /*
- * A z30 that also reports an int arity through getArity.
+ * A kotlin.Function that also reports an int arity through getArity.
  */
 package unnamed;
 
-public interface ArityFunction extends z30 {
+public interface ArityFunction extends kotlin.Function {
    public abstract int getArity();
 }

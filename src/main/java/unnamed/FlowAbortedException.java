@@ -1,14 +1,16 @@
 /*
- * A cancellation exception holding the st collector in a transient field.
+ * A cancellation exception holding the flow collector in a transient field.
  */
 package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class FlowAbortedException extends CancellationException {
-   public final transient st collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-   public FlowAbortedException(st collector) {
+public final class FlowAbortedException extends CancellationException {
+   public final transient FlowCollector collector;
+
+   public FlowAbortedException(FlowCollector collector) {
       super("Flow was aborted, no more elements needed");
       this.collector = collector;
    }

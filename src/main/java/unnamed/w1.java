@@ -23,15 +23,20 @@ public final class w1 implements Function0 {
             case 0:
                 return AccountSheetKt.dismissAccountSheet();
             case 21:
-                return ComposableSingletons$AccountSheetKt.signIn();
+                ComposableSingletons$AccountSheetKt.signIn();
+                return kotlin.Unit.INSTANCE;
             case 22:
-                return ComposableSingletons$AccountSheetKt.switchAccount();
+                ComposableSingletons$AccountSheetKt.switchAccount();
+                return kotlin.Unit.INSTANCE;
             case 23:
-                return ComposableSingletons$AccountSheetKt.signOut();
+                ComposableSingletons$AccountSheetKt.signOut();
+                return kotlin.Unit.INSTANCE;
             case 24:
-                return ComposableSingletons$BrowseScreenKt.retry();
+                ComposableSingletons$BrowseScreenKt.retry();
+                return kotlin.Unit.INSTANCE;
             case 25:
-                return ComposableSingletons$BrowseScreenKt.openLogin();
+                ComposableSingletons$BrowseScreenKt.openLogin();
+                return kotlin.Unit.INSTANCE;
             default:
                 throw new IllegalStateException(String.valueOf(index));
         }

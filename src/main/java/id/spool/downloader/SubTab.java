@@ -4,8 +4,8 @@
  */
 package id.spool.downloader;
 
-import unnamed.EntryList;
-import unnamed.Equality;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SubTab {
     POSTS("Posts"),
@@ -15,13 +15,13 @@ public enum SubTab {
     EXCLUSIVE("Exclusive");
 
     private final String label;
-    private static final EntryList entries = Equality.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     SubTab(String str) {
         this.label = str;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -4,8 +4,8 @@
  */
 package id.spool.downloader;
 
-import unnamed.EntryList;
-import unnamed.Equality;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Tab {
     TARGET("Target"),
@@ -14,13 +14,13 @@ public enum Tab {
     SAVED("Saved");
 
     private final String label;
-    private static final EntryList entries = Equality.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     Tab(String str) {
         this.label = str;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -16,22 +16,22 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Charsets;
-import unnamed.Closer;
-import unnamed.Collections2;
-import unnamed.EmptyList;
-import unnamed.Equality;
-import unnamed.IntIterator;
-import unnamed.Iterables;
-import unnamed.Ranges;
-import unnamed.StreamText;
-import unnamed.Streams;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 
 public final class SavedStore {
     public static final int $stable = 8;
@@ -66,15 +66,15 @@ public final class SavedStore {
                 File file = new File(this.file.getPath() + ".tmp");
                 String jSONArray2 = jSONArray.toString();
                 jSONArray2.getClass();
-                Charset charset = Charsets.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 charset.getClass();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    StreamText.writeText(fileOutputStream, jSONArray2, charset);
+                    FilesKt.writeTextImpl(fileOutputStream, jSONArray2, charset);
                 } catch (Throwable e) {
                     // Closes the stream while keeping the write error as the primary exception,
                     // then rethrows it.
-                    Closer.closeFinally(fileOutputStream, e);
+                    CloseableKt.closeFinally(fileOutputStream, e);
                     throw e;
                 }
                 fileOutputStream.close();
@@ -93,15 +93,15 @@ public final class SavedStore {
     public final boolean add(Saved saved) {
         saved.getClass();
         synchronized (this.lock) {
-            List list = Iterables.listOf(saved);
+            List list = CollectionsKt.listOf(saved);
             Iterable all = all();
             ArrayList arrayList = new ArrayList();
             for (Object obj : all) {
-                if (!Equality.areEqual(((Saved) obj).getKey(), saved.getKey())) {
+                if (!Intrinsics.areEqual(((Saved) obj).getKey(), saved.getKey())) {
                     arrayList.add(obj);
                 }
             }
-            return write(Collections2.plus(list, arrayList));
+            return write(CollectionsKt.plus((Collection) list, (Iterable) arrayList));
         }
     }
 
@@ -118,16 +118,16 @@ public final class SavedStore {
             JSONArray jSONArray;
             try {
                 File file = this.file;
-                Charset charset = Charsets.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 file.getClass();
                 charset.getClass();
                 FileInputStream fileInputStream = new FileInputStream(file);
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
                 String text;
                 try {
-                    text = Streams.readText(inputStreamReader);
+                    text = TextStreamsKt.readText(inputStreamReader);
                 } catch (Throwable e) {
-                    Closer.closeFinally(inputStreamReader, e);
+                    CloseableKt.closeFinally(inputStreamReader, e);
                     throw e;
                 }
                 inputStreamReader.close();
@@ -138,7 +138,7 @@ public final class SavedStore {
             if (jSONArray == null) {
                 return EmptyList.INSTANCE;
             }
-            Iterable range = Ranges.until(0, jSONArray.length());
+            Iterable range = RangesKt.until(0, jSONArray.length());
             ArrayList<Saved> arrayList = new ArrayList<>();
             Iterator it = range.iterator();
             while (it.hasNext()) {
@@ -166,7 +166,7 @@ public final class SavedStore {
                 try {
                     count = query.getCount();
                 } catch (Throwable e) {
-                    Closer.closeFinally(query, e);
+                    CloseableKt.closeFinally(query, e);
                     throw e;
                 }
                 if (count > 0) {
@@ -194,7 +194,7 @@ public final class SavedStore {
                 return null;
             }
             Saved next = it.next();
-            if (Equality.areEqual(next.getKey(), str)) {
+            if (Intrinsics.areEqual(next.getKey(), str)) {
                 Uri parse = Uri.parse(next.getUri());
                 parse.getClass();
                 if (exists(parse)) {
@@ -240,7 +240,7 @@ public final class SavedStore {
             Iterable all = all();
             ArrayList arrayList = new ArrayList();
             for (Object obj : all) {
-                if (!Equality.areEqual(((Saved) obj).getUri(), str)) {
+                if (!Intrinsics.areEqual(((Saved) obj).getUri(), str)) {
                     arrayList.add(obj);
                 }
             }

@@ -2,8 +2,8 @@ package id.spool.downloader.ig;
 
 import java.io.IOException;
 
-import unnamed.Equality;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class IgError extends IOException {
     public static final int $stable = 8;
@@ -11,7 +11,7 @@ public final class IgError extends IOException {
     public enum Type {
         LOGIN, NOT_FOUND, RATE_LIMIT, CHALLENGE, NETWORK, EMPTY;
 
-        private static final EnumEntries $ENTRIES = Equality.entriesOf(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() { return $ENTRIES; }
     }

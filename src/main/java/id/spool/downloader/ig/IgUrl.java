@@ -12,17 +12,15 @@ import java.util.Set;
 import java.util.regex.Matcher;
 
 import unnamed.JsonScriptRegex;
-import unnamed.Ranges;
+import kotlin.collections.SetsKt;
 import kotlin.Pair;
-import unnamed.Logger;
-import unnamed.MapUtils;
+import android.util.Log;
+import kotlin.collections.MapsKt;
 import unnamed.Node2;
 import unnamed.FieldMap;
-import unnamed.StringUtils;
-import unnamed.Maps;
-import unnamed.Collections2;
-import unnamed.StringChecks;
-import unnamed.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 public final class IgUrl {
     public static final int $stable = 0;
@@ -40,7 +38,7 @@ public final class IgUrl {
     private static final JsonScriptRegex userRe =
             new JsonScriptRegex("");
 
-    private static final Set<String> reserved = Ranges.asSet("explore", "accounts", "direct", "about",
+    private static final Set<String> reserved = SetsKt.setOf("explore", "accounts", "direct", "about",
             "developer", "legal", "privacy", "web", "emails", "challenge", "graphql", "api", "reels", "reel", "",
             "", "stories", "", "share", "static", "ajax", "oauth", "session", "data", "press", "help",
             "your_activity", "notifications", "create"
@@ -54,7 +52,7 @@ public final class IgUrl {
             String s = value.replace('-', '+');
             s = s.replace('_', '/');
             int pad = (4 - s.length() % 4) % 4;
-            s = s + StringChecks.repeat(pad, "=");
+            s = s + StringsKt.repeat("=", pad);
             return new String(Base64.getDecoder().decode(s), Charsets.UTF_8);
         } catch (Throwable ignored) {
             return null;
@@ -65,7 +63,7 @@ public final class IgUrl {
         if (s.length() < 5) return false;
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (!StringUtils.containsChar(ALPHABET, c)) return false;
+            if (!StringsKt.contains(ALPHABET, c, false)) return false;
         }
         return true;
     }
@@ -78,7 +76,7 @@ public final class IgUrl {
     }
 
     public IgTarget parse(String raw) {
-        String input = StringUtils.trim(raw).toString();
+        String input = StringsKt.trim((CharSequence) raw).toString();
         if (input.length() == 0) return null;
 
         Matcher userMatcher = userRe.pattern.matcher(input);
@@ -106,7 +104,7 @@ public final class IgUrl {
 
         URI uri;
         try {
-            uri = new URI(StringChecks.replace(url, " ", "%20"));
+            uri = new URI(StringsKt.replace(url, " ", "%20", false));
         } catch (Throwable ignored) {
             return null;
         }
@@ -121,7 +119,7 @@ public final class IgUrl {
         String rawPath = uri.getRawPath();
         if (rawPath == null) rawPath = "";
         List<String> segs = new ArrayList<>();
-        for (String s : StringUtils.split(rawPath, new char[]{})) {
+        for (String s : StringsKt.split(rawPath, new char[]{}, false, 0)) {
             if (s.length() > 0) segs.add(s);
         }
         if (segs.isEmpty()) return null;
@@ -134,35 +132,35 @@ public final class IgUrl {
             case "reel":
             case "reels":
             case "tv": {
-                String code = Collections2.getOrNull(1, segs);
+                String code = CollectionsKt.getOrNull(segs, 1);
                 if (code != null && isCode(code)) return new IgTarget.Media(code);
                 return null;
             }
             case "s": {
-                String token = Collections2.getOrNull(1, segs);
+                String token = CollectionsKt.getOrNull(segs, 1);
                 if (token == null) return null;
                 String inner = INSTANCE.b64(token);
                 if (inner == null) return null;
-                String hlId = StringUtils.removePrefix(inner, "highlight:");
+                String hlId = StringsKt.removePrefix(inner, "highlight:");
                 if (!inner.startsWith("highlight:") || !isDigits(hlId)) {
                     hlId = null;
                 }
                 if (hlId != null) {
                     String sm = q.get("story_media_id");
-                    String itemId = sm != null ? StringUtils.substringAfter(sm, '_') : null;
+                    String itemId = sm != null ? StringsKt.substringAfter(sm, '_', sm) : null;
                     return new IgTarget.Highlight(hlId, itemId);
                 }
                 return null;
             }
             case "stories": {
-                String username = Collections2.getOrNull(1, segs);
+                String username = CollectionsKt.getOrNull(segs, 1);
                 if (username == null) return null;
                 if (username.equalsIgnoreCase("highlights")) {
-                    String hid = Collections2.getOrNull(2, segs);
+                    String hid = CollectionsKt.getOrNull(segs, 2);
                     String hlId = hid != null && isDigits(hid) ? hid : null;
-                    return hlId != null ? new IgTarget.Highlight(hlId) : null;
+                    return hlId != null ? new IgTarget.Highlight(hlId, null) : null;
                 }
-                String storyId = Collections2.getOrNull(2, segs);
+                String storyId = CollectionsKt.getOrNull(segs, 2);
                 if (storyId != null && !isDigits(storyId)) storyId = null;
                 String uname = username.toLowerCase(Locale.ROOT);
                 return new IgTarget.Story(uname, storyId);
@@ -172,7 +170,7 @@ public final class IgUrl {
         }
 
         if (segs.size() >= 3) {
-            Set<String> kinds = Ranges.asSet("", "", "");
+            Set<String> kinds = SetsKt.setOf("", "", "");
             String second = segs.get(1).toLowerCase(Locale.ROOT);
             if (kinds.contains(second) && isCode(segs.get(2))) {
                 return new IgTarget.Media(segs.get(2));
@@ -187,10 +185,10 @@ public final class IgUrl {
     }
 
     public Map<String, String> parseQuery(String query) {
-        if (query == null) return Maps.EMPTY;
+        if (query == null) return MapsKt.emptyMap();
         List<Pair<String, String>> entries = new ArrayList<>();
-        for (String part : StringUtils.split(query, new char[]{})) {
-            int eq = StringUtils.indexOf(part, '=', 0, 6);
+        for (String part : StringsKt.split(query, new char[]{}, false, 0)) {
+            int eq = StringsKt.indexOf(part, '=', 0, false);
             Pair<String, String> entry;
             if (eq > 0) {
                 String decoded;
@@ -208,11 +206,11 @@ public final class IgUrl {
             }
             if (entry != null) entries.add(entry);
         }
-        return MapUtils.toMap(entries);
+        return MapsKt.toMap(entries);
     }
 
     public String pkToShortcode(String pk) {
-        BigInteger n = new BigInteger(StringUtils.substringAfter(pk, '_'));
+        BigInteger n = new BigInteger(StringsKt.substringAfter(pk, '_', pk));
         if (n.signum() == 0) return "";
         StringBuilder builder = new StringBuilder();
         while (n.signum() > 0) {
@@ -228,16 +226,16 @@ public final class IgUrl {
         // only the last 28 characters are significant
         String code;
         if (raw.length() > 28) {
-            code = StringUtils.drop(Math.max(0, raw.length() - 28), raw);
+            code = StringsKt.drop(raw, Math.max(0, raw.length() - 28));
         } else {
             code = raw;
         }
         BigInteger n = BigInteger.ZERO;
         for (int i = 0; i < code.length(); i++) {
             char c = code.charAt(i);
-            int digit = StringUtils.indexOf(ALPHABET, c, 0, 6);
+            int digit = StringsKt.indexOf(ALPHABET, c, 0, false);
             if (digit < 0) {
-                Logger.warn("Bad shortcode");
+                Log.w("IgUrl", "Bad shortcode");
                 return null;
             }
             n = n.multiply(B64).add(BigInteger.valueOf(digit));

@@ -1,12 +1,12 @@
 package id.spool.downloader.ig;
 
-import unnamed.Equality;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Kind {
     PHOTO, VIDEO;
 
-    private static final EnumEntries $ENTRIES = Equality.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() { return $ENTRIES; }
 }

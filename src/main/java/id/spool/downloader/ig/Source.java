@@ -1,12 +1,12 @@
 package id.spool.downloader.ig;
 
-import unnamed.Equality;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Source {
     POST("POST"), REEL("REEL"), STORY("STORY"), HIGHLIGHT(""), AVATAR(""), STREAM("LIVE");
 
-    private static final EnumEntries $ENTRIES = Equality.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String badge;
 

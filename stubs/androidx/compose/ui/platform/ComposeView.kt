@@ -1,0 +1,30 @@
+// Stand-in for androidx.compose.ui.platform.ComposeView (compose-ui-android, not served here): composes its
+// content in a Compose desktop ImageComposeScene the size of the display, with LocalContext provided, and
+// draws a frame of it as a PNG on demand.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.unit.Density
+import org.jetbrains.skia.EncodedImageFormat
+
+class ComposeView(context: Context) : FrameLayout(context) {
+    private var scene: ImageComposeScene? = null
+
+    fun setParentCompositionContext(parent: CompositionContext?) {}
+
+    fun setContent(content: @Composable () -> Unit) {
+        scene?.close()
+        val metrics = resources.displayMetrics
+        scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels, Density(metrics.density)) {
+            CompositionLocalProvider(LocalContext provides context, content = content)
+        }
+    }
+
+    /** Recomposes, lays out and draws the current frame, and returns it as PNG bytes. */
+    fun render(): ByteArray = scene!!.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG)!!.bytes
+}
