@@ -466,11 +466,11 @@ object Spool {
                         val p = IgClient.posts(profile.id, feed.next)
                         // POSTS and REELS append the page and keep its cursor, so repeated calls
                         // page forward from feed.next.
-                        withContext(Dispatchers.Main) { feed.items.addAll(p.items); feed.next = p.next }
+                        withContext(Dispatchers.Main) { loadSubPage(feed, p) }
                     }
                     SubTab.REELS -> {
                         val p = IgClient.reels(profile.id, feed.next)
-                        withContext(Dispatchers.Main) { feed.items.addAll(p.items); feed.next = p.next }
+                        withContext(Dispatchers.Main) { loadSavedPage(feed, p) }
                     }
                     SubTab.STORIES -> {
                         val s = IgClient.stories(profile.id)
