@@ -56,6 +56,9 @@ fun BrowseScreen() {
     val (code, storyId) = Web.focusKeys()
     val (focused, earlier) = captured.map { it.item }
         .partition { (code != null && it.code == code) || (storyId != null && it.pk == storyId) }
+    val row: @Composable (MediaItem) -> Unit = { m ->
+        MediaRow(m, Spool.isSaved(m), false, { detail = m }, { Spool.enqueue(listOf(m)) })
+    }
     Column(Modifier.fillMaxSize()) {
         if (Web.phase == Web.Phase.LOADING) {
             LinearProgressIndicator(progress = { Web.progress }, modifier = Modifier.fillMaxWidth(), color = C.accent)
@@ -73,15 +76,11 @@ fun BrowseScreen() {
         }
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             if (captured.isEmpty()) item(content = item(`ComposableSingletons$BrowseScreenKt`.hintItem))
-            items(focused, key = { it.key }) { m ->
-                MediaRow(m, Spool.isSaved(m), false, { detail = m }, { Spool.enqueue(listOf(m)) })
-            }
+            items(focused, key = { it.key }) { row(it) }
             if (focused.isNotEmpty() && earlier.isNotEmpty()) {
                 item(content = item(`ComposableSingletons$BrowseScreenKt`.earlierItem))
             }
-            items(earlier, key = { it.key }) { m ->
-                MediaRow(m, Spool.isSaved(m), false, { detail = m }, { Spool.enqueue(listOf(m)) })
-            }
+            items(earlier, key = { it.key }) { row(it) }
             item(content = item(`ComposableSingletons$BrowseScreenKt`.bottomSpacerItem))
         }
     }
