@@ -6,19 +6,19 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 
 typealias rj = ColumnScope
 
 object cn0 {
     @OptIn(ExperimentalMaterial3Api::class)
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic fun a(
         onDismiss: () -> Unit, modifier: Any?, state: Any?, maxWidth: Float, gestures: Boolean, shape: Any?,
         container: Long, content: Long, elevation: Long, scrim: Any?, handle: Any?, insets: Any?,
         body: Any, c: Composer, changed: Int
     ) = composeIn(c, changed) {
         ModalBottomSheet(onDismiss, containerColor = container.color(), contentColor = content.color()) {
-            (body as Function3<ColumnScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
+            (body as ComposableLambda).invoke(this, currentComposer, 0)
         }
     }
 }

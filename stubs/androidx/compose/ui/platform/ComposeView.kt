@@ -1,6 +1,6 @@
 // Stand-in for androidx.compose.ui.platform.ComposeView (compose-ui-android, not served here): composes its
 // content in a Compose desktop ImageComposeScene the size of the display, with LocalContext provided, and
-// draws a frame of it as a PNG on demand.
+// draws a frame of it as a PNG on demand; the composition is disposed when the view leaves its window.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -23,6 +23,13 @@ class ComposeView(context: Context) : FrameLayout(context) {
         scene = ImageComposeScene(metrics.widthPixels, metrics.heightPixels, Density(metrics.density)) {
             CompositionLocalProvider(LocalContext provides context, content = content)
         }
+    }
+
+    /** Leaving the window disposes the composition, as ComposeView's default strategy does. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scene?.close()
+        scene = null
     }
 
     /** Recomposes, lays out and draws the current frame, and returns it as PNG bytes. */

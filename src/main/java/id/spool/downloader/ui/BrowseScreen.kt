@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,8 +36,8 @@ import id.spool.downloader.ig.MediaItem
 import id.spool.downloader.web.Sniffer
 import id.spool.downloader.web.Web
 
-@Suppress("UNCHECKED_CAST")
-private fun item(content: Any) = content as @Composable LazyItemScope.() -> Unit
+private fun item(content: Any): @Composable LazyItemScope.() -> Unit =
+    { (content as ComposableLambda).invoke(this, currentComposer, 0) }
 
 @Composable
 fun BrowseScreen() {
