@@ -130,8 +130,9 @@ class JobsTest {
         val p = bySaved.getValue(photo.key)
         assertEquals("alice_${photo.key}.jpg", p.name)
         assertTrue(p.uri.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
-        assertEquals("Pictures/Spool/alice", media.rows.values.first { it.getAsString("_display_name") == p.name }.getAsString("relative_path"))
-        assertEquals(0, media.rows.values.first { it.getAsString("_display_name") == p.name }.getAsInteger("is_pending"))
+        val row = media.rows.values.first { it.getAsString("_display_name") == p.name }
+        assertEquals("Pictures/Spool/alice", row.getAsString("relative_path"))
+        assertEquals(0, row.getAsInteger("is_pending"))
         assertTrue(file(p.uri).readBytes().contentEquals(File(service, "alice/p01.jpg").readBytes()))
         val c = bySaved.getValue(clip.key)
         assertEquals("video/mp4", c.mime)
