@@ -4,10 +4,13 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.CrossAxisAlignment;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RowColumnParentData {
    public float weight = 0.0F;
    public boolean fill = true;
-   public aq crossAxisAlignment = null;
+   public CrossAxisAlignment crossAxisAlignment = null;
 
    public final boolean equals(Object other) {
       if (this != other) {
@@ -15,7 +18,7 @@ public final class RowColumnParentData {
             RowColumnParentData data = (RowColumnParentData) other;
             // Float.compare treats NaN as equal to NaN but 0.0F and -0.0F as different, so a
             // weight that differs only in the sign of zero makes two instances unequal.
-            if (!(Float.compare(this.weight, data.weight) == 0) || this.fill != data.fill || !na0.g(this.crossAxisAlignment, data.crossAxisAlignment)) {
+            if (!(Float.compare(this.weight, data.weight) == 0) || this.fill != data.fill || !Intrinsics.areEqual(this.crossAxisAlignment, data.crossAxisAlignment)) {
                return false;
             }
          } else {
@@ -27,8 +30,8 @@ public final class RowColumnParentData {
    }
 
    public final int hashCode() {
-      int result = h3.c(Float.hashCode(this.weight) * 31, 31, this.fill);
-      aq alignment = this.crossAxisAlignment;
+      int result = (Float.hashCode(this.weight) * 31 + Boolean.hashCode(this.fill)) * 31;
+      CrossAxisAlignment alignment = this.crossAxisAlignment;
       int alignmentHash;
       if (alignment == null) {
          alignmentHash = 0;

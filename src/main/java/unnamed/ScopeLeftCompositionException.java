@@ -3,8 +3,10 @@
  */
 package unnamed;
 
-public final class ScopeLeftCompositionException extends by0 {
+import androidx.compose.runtime.internal.PlatformOptimizedCancellationException;
+
+public final class ScopeLeftCompositionException extends PlatformOptimizedCancellationException {
    public ScopeLeftCompositionException(byte kind) {
-      super(kind == 1 ? "The coroutine scope left the composition" : "rememberCoroutineScope left the composition", (byte) 1);
+      super(kind == 1 ? "The coroutine scope left the composition" : "rememberCoroutineScope left the composition");
    }
 }
