@@ -7,12 +7,17 @@ package id.spool.downloader
 import android.content.Intent
 import android.media.MediaFormat
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.provider.MediaStore
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import id.spool.downloader.ig.IgClient
 import id.spool.downloader.ig.Kind
 import id.spool.downloader.ig.Source
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
@@ -75,8 +81,23 @@ class JobsTest {
         Fixture.until { true }
     }
 
-    private fun render() =
-        (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).render()
+    private fun screen() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+    private fun render() = screen().render()
+
+    /** Taps the middle of the node that shows [text], once it is on the screen and still, as a finger would. */
+    private fun tap(text: String) {
+        var at: Offset? = null
+        Fixture.until {
+            render()
+            val node = screen().semanticsOwners.flatMap { it.getAllSemanticsNodes(true) }
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            val center = node.boundsInRoot.center
+            (center == at && center.y < activity.resources.displayMetrics.heightPixels).also { at = center }
+        }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at!!.x, at!!.y, 0))
+    }
 
     /** Waits for [text] to be the latest toast. */
     private fun toast(text: String) =
@@ -227,12 +248,12 @@ class JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the default 470dp screen leaves the half-open sheet's button below its edge
     fun account() {
         launch()
-        Spool.accountSheet = true
         Spool.tab = Tab.SAVED
-        render()
-        Spool.startLogin()
+        tap("Sign in")
+        tap("Sign in with Instagram")
         assertEquals(Tab.BROWSE, Spool.tab)
         assertEquals(Web.LOGIN, Spool.browseRequest)
         render()

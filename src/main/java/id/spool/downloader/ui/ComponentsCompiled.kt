@@ -29,7 +29,7 @@ fun IconDown_iPRSM58(color: Long, size: Float, c: pm, changed: Int, defaults: In
 fun PrimaryButton(label: String, modifier: Modifier?, enabled: Boolean, icon: Any?, onClick: () -> Unit,
                   c: pm, changed: Int, defaults: Int) =
     @Suppress("UNCHECKED_CAST")
-    composeIn(c, changed) { PrimaryButton(label, modifier ?: Modifier, enabled, icon as (@Composable () -> Unit)?, onClick) }
+    composeIn(c, changed) { PrimaryButton(label, modifier ?: Modifier, enabled || defaults and 4 != 0, icon as (@Composable () -> Unit)?, onClick) }
 
 fun RemoteImage(url: String?, modifier: Modifier?, target: Int, local: Boolean, scale: ContentScale, c: pm, changed: Int, defaults: Int) =
     composeIn(c, changed) { RemoteImage(url, modifier ?: Modifier, target, local, scale) }
