@@ -511,6 +511,8 @@ object Spool {
             feed.loaded = true
         } catch (e: IgError) {
             feed.error = e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             feed.error = IgError(IgError.Type.NETWORK, "Could not load. Check your connection")
         }
@@ -528,6 +530,7 @@ object Spool {
             saveList("recents", recents)
             loadSub(sub)
         } catch (e: IgError) { profileError = e }
+        catch (e: CancellationException) { throw e }
         catch (e: Exception) { profileError = IgError(IgError.Type.NETWORK, "No connection") }
         profileLoading = false
     }

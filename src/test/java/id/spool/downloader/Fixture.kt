@@ -47,8 +47,8 @@ object Fixture {
 
     /**
      * alice: a video, a DASH pair, a two-photo carousel and 13 photos (newest first in that order),
-     * an avatar, one story and the highlight "Summer"; bob is rate limited, carol gets a challenge
-     * and dave needs a sign-in.
+     * an avatar, one story and the highlight "Summer"; erin has only an avatar; bob is rate
+     * limited, carol gets a challenge and dave needs a sign-in.
      */
     fun service(root: File): ServiceStub {
         val alice = File(root, "alice")
@@ -62,6 +62,7 @@ object Fixture {
         stamp(File(alice, "trip"))
         for (i in 1..13) stamp(jpeg(File(alice, "p%02d.jpg".format(i)), 40, 30, 0x101010 * i))
         jpeg(File(alice, "avatar.jpg"), 50, 50)
+        jpeg(File(root, "erin/avatar.jpg"), 50, 50)
         jpeg(File(alice, "stories/s1.jpg"), 36, 64)
         jpeg(File(alice, "highlights/Summer/h1.jpg"), 36, 64)
         mp4(File(alice, "highlights/Summer/h2.mp4"), 36, 64)

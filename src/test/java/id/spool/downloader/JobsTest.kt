@@ -85,14 +85,15 @@ class JobsTest {
 
     private fun render() = screen().render()
 
+    private fun node(text: (String) -> Boolean) = screen().semanticsOwners.flatMap { it.getAllSemanticsNodes(true) }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { text(it.text) } == true }
+
     /** Taps the middle of the node that shows [text], once it is on the screen and still, as a finger would. */
     private fun tap(text: String) {
         var at: Offset? = null
         Fixture.until {
             render()
-            val node = screen().semanticsOwners.flatMap { it.getAllSemanticsNodes(true) }
-                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            val center = node.boundsInRoot.center
+            val center = node { it == text }!!.boundsInRoot.center
             (center == at && center.y < activity.resources.displayMetrics.heightPixels).also { at = center }
         }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
@@ -181,25 +182,27 @@ class JobsTest {
         val items = IgClient.posts(IgClient.profile("alice").id, null).items.filter { it.kind == Kind.PHOTO }.take(2)
         Spool.enqueue(items)
         Fixture.until { !Spool.job.active }
-        assertEquals(2, Spool.saved.size)
+        Spool.profile = IgClient.profile("erin")
+        Spool.saveAvatar()
+        Fixture.until { Spool.saved.size == 3 && !Spool.job.active }
         Spool.tab = Tab.SAVED
-        render()
+        tap("@alice")
 
         // a file removed outside the app leaves the list on refresh
-        val gone = Spool.saved[1]
+        val (gone, kept) = Spool.saved.filter { it.owner == "alice" }
         media.delete(Uri.parse(gone.uri), null, null)
         Spool.refreshSaved()
-        Fixture.until { Spool.saved.size == 1 }
-        assertEquals(listOf(Spool.saved[0]), Spool.store.all())
+        Fixture.until { Spool.saved.size == 2 }
+        assertEquals(Spool.saved.toList(), Spool.store.all())
 
-        val kept = Spool.saved[0]
         Spool.deleteSaved(kept)
-        Fixture.until { Spool.saved.isEmpty() }
+        Fixture.until { Spool.saved.size == 1 }
         toast("Deleted")
-        assertTrue(media.rows.isEmpty())
+        assertEquals(1, media.rows.size)
         assertFalse(file(kept.uri).exists())
-        assertTrue(Spool.store.all().isEmpty())
-        render()
+        assertEquals(Spool.saved.toList(), Spool.store.all())
+        // with erin's file alone the owner chips are gone, and so is alice's filter
+        Fixture.until { render(); node { it.startsWith("1 files") } != null }
     }
 
     @Test

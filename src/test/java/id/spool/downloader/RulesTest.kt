@@ -1,6 +1,6 @@
 /*
  * The rules that the jobs rest on: shortcodes, quality picking, DASH reading, file sniffing, the
- * saved record's JSON and how IgClient maps the service's error replies.
+ * saved record's JSON, how IgClient maps the service's error replies and which thumbnail shows.
  */
 package id.spool.downloader
 
@@ -14,6 +14,15 @@ import id.spool.downloader.ig.IgUrl
 import id.spool.downloader.ig.Pick
 import id.spool.downloader.ig.Quality
 import id.spool.downloader.ig.Resolver
+import id.spool.downloader.ui.RemoteImage
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.graphics.toPixelMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -90,5 +99,16 @@ class RulesTest {
         } finally {
             stub.stop()
         }
+    }
+
+    @Test
+    fun thumbnailFollowsUrl() {
+        var url by mutableStateOf(Fixture.jpeg(tmp.newFile("blue.jpg"), 8, 8).path)
+        val scene = ImageComposeScene(8, 8) { RemoteImage(url, Modifier.fillMaxSize(), local = true) }
+        fun shown() = scene.render().toComposeImageBitmap().toPixelMap()[4, 4]
+        Fixture.until { shown().blue > 0.6f }
+        url = Fixture.jpeg(tmp.newFile("red.jpg"), 8, 8, 0xCC3333).path
+        Fixture.until { shown().red > 0.6f }
+        scene.close()
     }
 }

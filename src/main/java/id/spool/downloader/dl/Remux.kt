@@ -35,7 +35,7 @@ object Remux {
      */
     private fun open(file: File, prefix: String): Track? {
         val ex = MediaExtractor()
-        ex.setDataSource(file.path)
+        try { ex.setDataSource(file.path) } catch (e: Exception) { ex.release(); throw e }
         for (i in 0 until ex.trackCount) {
             val f = ex.getTrackFormat(i)
             if (f.getString(MediaFormat.KEY_MIME)?.startsWith(prefix) == true) {
@@ -50,9 +50,10 @@ object Remux {
     fun run(video: File, audio: File?, out: File): Result {
         val v = open(video, "video/") ?: error("No video track")
         // A null audio file, or one with no audio track, yields a video-only output.
-        val a = audio?.let { open(it, "audio/") }
+        val a = try { audio?.let { open(it, "audio/") } } catch (e: Exception) { v.ex.release(); throw e }
         val tracks = listOfNotNull(v, a)
-        val muxer = MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val muxer = try { MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4) }
+            catch (e: Exception) { tracks.forEach { it.ex.release() }; throw e }
         try {
             v.format.apply {
                 if (containsKey(MediaFormat.KEY_ROTATION)) {

@@ -65,9 +65,10 @@ fun RemoteImage(
     // frame with no async wait.
     val cached = url?.let { Thumbs.cached("$it#$target") }
     // produceState is keyed on url and target, so the producer starts again when either one
-    // changes; it loads only while the held value is still null, so a cache hit never triggers a
-    // second fetch.
+    // changes; it first drops the previous url's bitmap for this one's cache entry and loads only
+    // on a miss, so a cache hit never triggers a second fetch.
     val img by produceState(initialValue = cached, url, target) {
+        value = cached
         if (url != null && value == null) {
             // local selects the Thumbs.local path instead of the network load; either result is
             // written into the produced state and recomposes the Box below.

@@ -86,6 +86,8 @@ fun SavedScreen() {
     // owners ordered by how many files each has
     val owners = all.mapNotNull { it.owner }.groupingBy { it }.eachCount()
         .entries.sortedByDescending { it.value }.map { it.key }
+    // An owner whose chip is gone can no longer be cleared, so it stops filtering.
+    if (owner != null && (owners.size < 2 || owner !in owners)) owner = null
     // With the VIDEO filter, (true == it.video) keeps videos; any other non-ALL filter makes the
     // left side false and keeps only non-videos. The owner test applies on top, so a type and an
     // owner can narrow the list together.
@@ -110,8 +112,6 @@ fun SavedScreen() {
                 // Thin vertical divider separating the type chips from the owner chips.
                 Box(Modifier.width(1.dp).height(36.dp).background(C.line))
                 // Tapping the selected owner clears it and tapping another owner switches to it.
-                // If the row later disappears because only one owner is left, the stored owner
-                // still filters the list.
                 owners.forEach { o -> Chip("@$o", owner == o, onClick = { owner = if (owner == o) null else o }) }
             }
         }
