@@ -5,6 +5,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import id.spool.downloader.ui.Avatar
@@ -12,23 +13,23 @@ import id.spool.downloader.ui.EmptyState
 import id.spool.downloader.ui.SectionLabel
 
 object ComponentsKt {
-    @JvmStatic fun Avatar_uFdPcIQ(url: String?, size: Float, modifier: Modifier?, c: pm, changed: Int, defaults: Int) =
+    @JvmStatic fun Avatar_uFdPcIQ(url: String?, size: Float, modifier: Modifier?, c: Composer, changed: Int, defaults: Int) =
         composeIn(c, changed) { Avatar(url, size.dp, modifier ?: Modifier) }
 
-    @JvmStatic fun EmptyState(text: String, hint: String?, modifier: Modifier?, action: Any?, c: pm, changed: Int, defaults: Int) =
+    @JvmStatic fun EmptyState(text: String, hint: String?, modifier: Modifier?, action: Any?, c: Composer, changed: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST")
         composeIn(c, changed) { EmptyState(text, hint, modifier ?: Modifier, (action as (@Composable () -> Unit)?) ?: {}) }
 
-    @JvmStatic fun GhostButton_cf5BqRc(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: pm, changed: Int, defaults: Int) =
+    @JvmStatic fun GhostButton_cf5BqRc(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: Composer, changed: Int, defaults: Int) =
         id.spool.downloader.ui.GhostButton_cf5BqRc(label, modifier, color, onClick, c, changed, defaults)
 
-    @JvmStatic fun IconDown_iPRSM58(color: Long, size: Float, c: pm, changed: Int, defaults: Int) =
+    @JvmStatic fun IconDown_iPRSM58(color: Long, size: Float, c: Composer, changed: Int, defaults: Int) =
         id.spool.downloader.ui.IconDown_iPRSM58(color, size, c, changed, defaults)
 
     @JvmStatic fun PrimaryButton(label: String, modifier: Modifier?, enabled: Boolean, icon: Any?, onClick: () -> Unit,
-                                 c: pm, changed: Int, defaults: Int) =
+                                 c: Composer, changed: Int, defaults: Int) =
         id.spool.downloader.ui.PrimaryButton(label, modifier, enabled, icon, onClick, c, changed, defaults)
 
-    @JvmStatic fun SectionLabel(label: String, modifier: Modifier?, c: pm, changed: Int, defaults: Int) =
+    @JvmStatic fun SectionLabel(label: String, modifier: Modifier?, c: Composer, changed: Int, defaults: Int) =
         composeIn(c, changed) { SectionLabel(label, modifier ?: Modifier) }
 }

@@ -15,7 +15,7 @@ fun ae1(vararg c: Long): SwitchColors = c.map { it.color() }.let { k ->
 
 object de1 {
     /** [thumbIcon] is the compiled code's fourth value; false leaves the thumb without an icon. */
-    @JvmStatic fun a(checked: Boolean, onCheckedChange: n30, modifier: Modifier?, thumbIcon: Boolean, colors: SwitchColors,
+    @JvmStatic fun a(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier?, thumbIcon: Boolean, colors: SwitchColors,
                      c: Composer, changed: Int) =
         composeIn(c, changed) { Switch(checked, onCheckedChange, modifier ?: Modifier, colors = colors) }
 }

@@ -1,4 +1,4 @@
-// Stands in for the bottom sheet the compiled code reaches as cn0.a (ModalBottomSheet) and its content scope rj (ColumnScope).
+// Stands in for the bottom sheet the compiled code reaches as cn0.a (ModalBottomSheet).
 package unnamed
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 
-typealias rj = ColumnScope
 
 object cn0 {
     @OptIn(ExperimentalMaterial3Api::class)

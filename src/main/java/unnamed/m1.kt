@@ -1,6 +1,7 @@
 // The project's indexed composable lambdas with a scope: each index calls the singleton body it names.
 package unnamed
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
@@ -8,24 +9,21 @@ import id.spool.downloader.ui.`ComposableSingletons$AccountSheetKt`
 import id.spool.downloader.ui.`ComposableSingletons$BrowseScreenKt`
 import id.spool.downloader.ui.`ComposableSingletons$TargetScreen`
 
-typealias hf0 = LazyItemScope
-typealias he0 = LazyGridItemScope
-typealias n30 = Function1<Boolean, Unit>
 
 class m1(private val i: Byte) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, c: Composer, ch: Int) {
         when (i.toInt()) {
-            2 -> `ComposableSingletons$AccountSheetKt`.sheetContent(scope as rj, c, ch)
-            4 -> `ComposableSingletons$BrowseScreenKt`.hintContent(scope as hf0, c, ch)
-            5 -> `ComposableSingletons$BrowseScreenKt`.earlierContent(scope as hf0, c, ch)
-            6 -> `ComposableSingletons$BrowseScreenKt`.bottomSpacerContent(scope as hf0, c, ch)
+            2 -> `ComposableSingletons$AccountSheetKt`.sheetContent(scope as ColumnScope, c, ch)
+            4 -> `ComposableSingletons$BrowseScreenKt`.hintContent(scope as LazyItemScope, c, ch)
+            5 -> `ComposableSingletons$BrowseScreenKt`.earlierContent(scope as LazyItemScope, c, ch)
+            6 -> `ComposableSingletons$BrowseScreenKt`.bottomSpacerContent(scope as LazyItemScope, c, ch)
         }
     }
 }
 
 /** The grid tiles, by index. */
-class sl(private val i: Byte) : Function4<he0, Int, Composer, Int, Unit> {
-    override fun invoke(scope: he0, index: Int, c: Composer, ch: Int) {
+class sl(private val i: Byte) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyGridItemScope, index: Int, c: Composer, ch: Int) {
         when (i.toInt()) {
             0 -> `ComposableSingletons$TargetScreen`.placeholderTileContent(scope, index, c, ch)
             1 -> `ComposableSingletons$TargetScreen`.secondPlaceholderTileContent(scope, index, c, ch)
@@ -34,7 +32,7 @@ class sl(private val i: Byte) : Function4<he0, Int, Composer, Int, Unit> {
 }
 
 /** One-argument actions, by index. */
-class n0(private val i: Byte) : n30 {
+class n0(private val i: Byte) : (Boolean) -> Unit {
     override fun invoke(v: Boolean) {
         when (i.toInt()) {
             29 -> `ComposableSingletons$AccountSheetKt`.setCreatorFolders(v)

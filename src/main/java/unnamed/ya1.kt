@@ -1,4 +1,4 @@
-// Stands in for the effect the compiled code names ya1: runs a state producer (f01 is ProduceStateScope) into a state, as produceState does.
+// Stands in for the effect the compiled code names ya1: runs a state producer into a state, as produceState does.
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -7,9 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.Continuation
 
-typealias f01 = ProduceStateScope<Any?>
 
-class ya1(private val producer: Any, private val state: sp0<Any?>, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class ya1(private val producer: Any, private val state: MutableState<Any?>, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, cont: Continuation<Unit>): Any? {
         val target = object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {

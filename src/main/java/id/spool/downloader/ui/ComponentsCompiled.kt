@@ -10,28 +10,28 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import unnamed.color
 import unnamed.composeIn
-import unnamed.pm
+import androidx.compose.runtime.Composer
 
-fun Badge_RIQooxk(text: String, fg: Long, bg: Long, c: pm, changed: Int, defaults: Int) = composeIn(c, changed) {
+fun Badge_RIQooxk(text: String, fg: Long, bg: Long, c: Composer, changed: Int, defaults: Int) = composeIn(c, changed) {
     if (defaults and 2 != 0) Badge(text) else if (defaults and 4 != 0) Badge(text, fg.color()) else Badge(text, fg.color(), bg.color())
 }
 
-fun GhostButton_cf5BqRc(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: pm, changed: Int, defaults: Int) =
+fun GhostButton_cf5BqRc(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: Composer, changed: Int, defaults: Int) =
     composeIn(c, changed) {
         if (defaults and 4 != 0) GhostButton(label, modifier ?: Modifier, onClick = onClick)
         else GhostButton(label, modifier ?: Modifier, color.color(), onClick)
     }
 
-fun IconDown_iPRSM58(color: Long, size: Float, c: pm, changed: Int, defaults: Int) = composeIn(c, changed) {
+fun IconDown_iPRSM58(color: Long, size: Float, c: Composer, changed: Int, defaults: Int) = composeIn(c, changed) {
     if (defaults and 2 != 0) IconDown(color.color()) else IconDown(color.color(), size.dp)
 }
 
 fun PrimaryButton(label: String, modifier: Modifier?, enabled: Boolean, icon: Any?, onClick: () -> Unit,
-                  c: pm, changed: Int, defaults: Int) =
+                  c: Composer, changed: Int, defaults: Int) =
     @Suppress("UNCHECKED_CAST")
     composeIn(c, changed) { PrimaryButton(label, modifier ?: Modifier, enabled || defaults and 4 != 0, icon as (@Composable () -> Unit)?, onClick) }
 
-fun RemoteImage(url: String?, modifier: Modifier?, target: Int, local: Boolean, scale: ContentScale, c: pm, changed: Int, defaults: Int) =
+fun RemoteImage(url: String?, modifier: Modifier?, target: Int, local: Boolean, scale: ContentScale, c: Composer, changed: Int, defaults: Int) =
     composeIn(c, changed) { RemoteImage(url, modifier ?: Modifier, target, local, scale) }
 
 /** The objects as the compiled-form files reach them. */

@@ -1,128 +1,116 @@
 /*
  * Supplies the fixed pieces of a browse screen: cached content values for a retry area, a hint
  * line, an "Earlier" label and a bottom gap, plus two actions that call Web.INSTANCE. Each content
- * function runs its body only when composerImpl.N accepts the bits taken from changed, and calls Q
+ * function runs its body only when composer.shouldExecute accepts the bits taken from changed, and calls skipToGroupEnd
  * otherwise. The retry area builds its two button callbacks once and reuses them after that.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package id.spool.downloader.ui
 
 import id.spool.downloader.web.Web
-import unnamed.a
 import unnamed.aa1
-import unnamed.c30
 import unnamed.ComponentsKt
-import unnamed.K
-import unnamed.N
-import unnamed.Q
-import unnamed.f0
 import unnamed.g9
 import unnamed.gn0
-import unnamed.hf0
-import unnamed.k40
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.m1
-import unnamed.ml
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.om
-import unnamed.pm
+import androidx.compose.runtime.Composer
 import unnamed.qh1
-import unnamed.ql1
-import unnamed.r30
-import unnamed.s30
 import unnamed.t40
 import unnamed.w1
 import unnamed.wi
 
 object `ComposableSingletons$BrowseScreenKt` {
-    internal val retryActions: r30 = ml(909435935, false, g9(10.toByte()))
+    internal val retryActions: ComposableLambda = composableLambdaInstance(909435935, false, g9(10.toByte()))
 
-    internal val hintItem: s30 = ml(-937854192, false, m1(4.toByte()))
+    internal val hintItem: ComposableLambda = composableLambdaInstance(-937854192, false, m1(4.toByte()))
 
-    internal val earlierItem: s30 = ml(-2090425849, false, m1(5.toByte()))
+    internal val earlierItem: ComposableLambda = composableLambdaInstance(-2090425849, false, m1(5.toByte()))
 
-    internal val bottomSpacerItem: s30 = ml(-498062612, false, m1(6.toByte()))
+    internal val bottomSpacerItem: ComposableLambda = composableLambdaInstance(-498062612, false, m1(6.toByte()))
 
     @JvmStatic
-    fun openLogin(): ql1 {
+    fun openLogin(): Unit {
         Web.INSTANCE.openLogin()
-        return ql1.a
+        return Unit
     }
 
     @JvmStatic
-    fun earlierContent(itemScope: hf0, composer: pm, changed: Int): ql1 {
+    fun earlierContent(itemScope: LazyItemScope, composer: Composer, changed: Int): Unit {
         // Item-scope bodies test mask 0x11, where 16 means unchanged; the scope-less retry body
         // tests mask 3, where 2 means unchanged.
         val paramsChanged = (changed and 0x11) != 16
         val forceFlag = changed and 1
-        val composerImpl = composer as k40
-        if (composerImpl.N(forceFlag, paramsChanged)) {
-            ComponentsKt.SectionLabel("Earlier", wi.S(gn0.a, 0.0f, 18.0f, 0.0f, 4.0f, 5), composerImpl, 54, 0)
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
+            ComponentsKt.SectionLabel("Earlier", wi.S(gn0.a, 0.0f, 18.0f, 0.0f, 4.0f, 5), composer, 54, 0)
         } else {
-            composerImpl.Q()
+            composer.skipToGroupEnd()
         }
-        return ql1.a
+        return Unit
     }
 
     @JvmStatic
-    fun retryActionsContent(composer: pm, changed: Int): ql1 {
+    fun retryActionsContent(composer: Composer, changed: Int): Unit {
         // With mask 3, changed = 2 gives paramsChanged false, and changed = 3 gives true with
         // forceFlag 1.
         val paramsChanged = (changed and 3) != 2
         val forceFlag = changed and 1
-        val composerImpl = composer as k40
-        if (composerImpl.N(forceFlag, paramsChanged)) {
-            var onRetry: Any? = composerImpl.K()
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
+            var onRetry: Any? = composer.rememberedValue()
             val emptySlot = om.a
-            // emptySlot is fetched once and compared for both callbacks. The two K reads happen in
-            // fixed order, retry first and open-login second, each paired with its own f0.
+            // emptySlot is fetched once and compared for both callbacks. The two rememberedValue reads happen in
+            // fixed order, retry first and open-login second, each paired with its own updateRememberedValue.
             if (onRetry === emptySlot) {
                 onRetry = w1(24.toByte())
-                composerImpl.f0(onRetry)
+                composer.updateRememberedValue(onRetry)
             }
-            ComponentsKt.PrimaryButton("Try again", null, false, null, onRetry as c30, composerImpl, 24582, 14)
-            var onOpenLogin: Any? = composerImpl.K()
+            ComponentsKt.PrimaryButton("Try again", null, false, null, onRetry as () -> Unit, composer, 24582, 14)
+            var onOpenLogin: Any? = composer.rememberedValue()
             if (onOpenLogin === emptySlot) {
                 onOpenLogin = w1(25.toByte())
-                composerImpl.f0(onOpenLogin)
+                composer.updateRememberedValue(onOpenLogin)
             }
-            ComponentsKt.GhostButton_cf5BqRc("Open login", null, 0L, onOpenLogin as c30, composerImpl, 3078, 6)
+            ComponentsKt.GhostButton_cf5BqRc("Open login", null, 0L, onOpenLogin as () -> Unit, composer, 3078, 6)
         } else {
-            composerImpl.Q()
+            composer.skipToGroupEnd()
         }
-        return ql1.a
+        return Unit
     }
 
     @JvmStatic
-    fun retry(): ql1 {
+    fun retry(): Unit {
         Web.INSTANCE.retry()
-        return ql1.a
+        return Unit
     }
 
     @JvmStatic
-    fun hintContent(itemScope: hf0, composer: pm, changed: Int): ql1 {
+    fun hintContent(itemScope: LazyItemScope, composer: Composer, changed: Int): Unit {
         val paramsChanged = (changed and 0x11) != 16
         val forceFlag = changed and 1
-        val composerImpl = composer as k40
-        if (composerImpl.N(forceFlag, paramsChanged)) {
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             val small = T.INSTANCE.getSmall()
             // wi.Q adds 12 around gn0.a with mask 1; the text uses the small style.
             qh1.b("Open a post, reel or story. Spool picks up its media while it loads.", wi.Q(gn0.a, 0.0f, 12.0f, 1),
-                0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, small, composerImpl, 54, 0, 131068)
+                0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, small, composer, 54, 0, 131068)
         } else {
-            composerImpl.Q()
+            composer.skipToGroupEnd()
         }
-        return ql1.a
+        return Unit
     }
 
     @JvmStatic
-    fun bottomSpacerContent(itemScope: hf0, composer: pm, changed: Int): ql1 {
+    fun bottomSpacerContent(itemScope: LazyItemScope, composer: Composer, changed: Int): Unit {
         val paramsChanged = (changed and 0x11) != 16
         val forceFlag = changed and 1
-        val composerImpl = composer as k40
-        if (composerImpl.N(forceFlag, paramsChanged)) {
+        if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Emits only a spacer, built from aa1.b with 24.
-            t40.d(composerImpl, aa1.b(gn0.a, 24.0f))
+            t40.d(composer, aa1.b(gn0.a, 24.0f))
         } else {
-            composerImpl.Q()
+            composer.skipToGroupEnd()
         }
-        return ql1.a
+        return Unit
     }
 }

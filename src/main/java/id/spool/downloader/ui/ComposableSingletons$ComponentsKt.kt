@@ -1,26 +1,26 @@
 /*
- * Holds one cached empty content value and its body, which emits nothing and calls Q only when N
+ * Holds one cached empty content value and its body, which emits nothing and calls skipToGroupEnd only when shouldExecute
  * declines.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package id.spool.downloader.ui
 
-import androidx.compose.runtime.Composer as k40
-import androidx.compose.runtime.Composer as pm
-import kotlin.Unit as ql1
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.*
 
 object `ComposableSingletons$Components` {
-    internal val emptyContent: r30 = ml(-1261743932, false, g9(11.toByte()))
+    internal val emptyContent: ComposableLambda = composableLambdaInstance(-1261743932, false, g9(11.toByte()))
 
     // Draws nothing; only skips the group when nothing changed
     @JvmStatic
-    fun emptyContentBody(composer: pm, changed: Int): ql1 {
+    fun emptyContentBody(composer: Composer, changed: Int): Unit {
         val paramsChanged = (changed and 3) != 2
         val forceFlag = changed and 1
-        val composerImpl = composer as k40
-        if (!composerImpl.N(forceFlag, paramsChanged)) {
-            composerImpl.Q()
+        if (!composer.shouldExecute(paramsChanged, forceFlag)) {
+            composer.skipToGroupEnd()
         }
-        return ql1.a
+        return Unit
     }
 }

@@ -7,6 +7,7 @@
  * the same onDismiss callback. The save handlers dismiss after enqueueing, but the Browse handler
  * dismisses first.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package id.spool.downloader.ui
 
 import id.spool.downloader.Spool
@@ -18,14 +19,13 @@ import unnamed.aa1
 import unnamed.ao
 import unnamed.ar
 import unnamed.b41
-import unnamed.bc1
-import unnamed.c30
+import androidx.compose.runtime.State
 import unnamed.cf
 import unnamed.cn0
 import unnamed.d20
 import unnamed.e40
 import unnamed.er1
-import unnamed.f01
+import androidx.compose.runtime.ProduceStateScope
 import unnamed.gd0
 import unnamed.gn0
 import unnamed.h3
@@ -34,19 +34,15 @@ import unnamed.hi1
 import unnamed.ho1
 import unnamed.ib
 import unnamed.il0
-import unnamed.k40
 import unnamed.ma0
 import unnamed.mb
 import unnamed.na0
 import unnamed.oj
 import unnamed.om
-import unnamed.pm
+import androidx.compose.runtime.Composer
 import unnamed.qh1
-import unnamed.ql1
-import unnamed.r30
-import unnamed.rj
-import unnamed.s30
-import unnamed.sp0
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
 import unnamed.t20
 import unnamed.t40
 import unnamed.uk1
@@ -55,36 +51,35 @@ import unnamed.wi
 import unnamed.y31
 import unnamed.ya1
 
-fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer: pm, changed: Int) {
-    val comp = composer as k40
-    comp.W(-1139576432)
+fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, comp: Composer, changed: Int) {
+    comp.startRestartGroup(-1139576432)
     var dirty = changed
     // Each argument gets its own slot in dirty: item in bits 1-3, list in bits 4-6, onDismiss in
-    // bits 7-9. A slot already set in changed is kept as it is. Otherwise comp.f or comp.h (chosen
+    // bits 7-9. A slot already set in changed is kept as it is. Otherwise comp.changedInstance or comp.changed (chosen
     // by bit 8 or 0x40 for item and list) picks the higher value (4, 32, 256) or the lower one (2,
     // 16, 128).
     if ((changed and 6) == 0) {
-        dirty = (if (if ((changed and 8) == 0) comp.f(item) else comp.h(item)) 4 else 2) or changed
+        dirty = (if (if ((changed and 8) == 0) comp.changedInstance(item) else comp.changed(item)) 4 else 2) or changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (if ((changed and 0x40) == 0) comp.f(list) else comp.h(list)) 32 else 16
+        dirty = dirty or if (if ((changed and 0x40) == 0) comp.changedInstance(list) else comp.changed(list)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (comp.h(onDismiss)) 256 else 128
+        dirty = dirty or if (comp.changed(onDismiss)) 256 else 128
     }
     // 146 is 128+16+2. So when all three checks gave their lower values and bit 0 is clear, the
-    // second argument is false and the code falls through to comp.Q.
-    if (comp.N(dirty and 1, (dirty and 0x93) != 146)) {
+    // second argument is false and the code falls through to comp.skipToGroupEnd.
+    if (comp.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val key = item.key
-        // True when the item slot holds 4, or when bit 8 is set and comp.h(item) reports true.
-        val itemChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.h(item)
-        var producer = comp.K()
+        // True when the item slot holds 4, or when bit 8 is set and comp.changed(item) reports true.
+        val itemChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.changed(item)
+        var producer = comp.rememberedValue()
         val empty = om.a
-        // A new loader is built only when itemChanged is true or comp.K returned om.a; otherwise
-        // the one stored through comp.f0 is reused.
+        // A new loader is built only when itemChanged is true or comp.rememberedValue returned om.a; otherwise
+        // the one stored through comp.updateRememberedValue is reused.
         if (itemChanged || producer === empty) {
             // Asks the server for the size of what would be downloaded; stays -1 until known.
-            val loadSize: suspend (f01) -> Unit = { scope ->
+            val loadSize: suspend (ProduceStateScope<Any?>) -> Unit = { scope ->
                 scope.value = er1.E(ar.g) {
                     if (item.kind == Kind.PHOTO) {
                         // The !! here and in the other branches means image, dash or progressive
@@ -111,26 +106,26 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer
                 }
             }
             producer = loadSize
-            comp.f0(producer)
+            comp.updateRememberedValue(producer)
         }
-        val sizeProducer = producer as r30
-        var sizeHolder = comp.K()
-        // The holder is created only when comp.K returns om.a, so unlike the loader it does not
+        val sizeProducer = producer as Function2<*, *, *>
+        var sizeHolder = comp.rememberedValue()
+        // The holder is created only when comp.rememberedValue returns om.a, so unlike the loader it does not
         // depend on item.
         if (sizeHolder === empty) {
             sizeHolder = il0.H(-1L)
-            comp.f0(sizeHolder)
+            comp.updateRememberedValue(sizeHolder)
         }
-        val sizeState = sizeHolder as sp0<Any?>
-        val producerChanged = comp.h(sizeProducer)
-        var effect = comp.K()
+        val sizeState = sizeHolder as MutableState<Any?>
+        val producerChanged = comp.changed(sizeProducer)
+        var effect = comp.rememberedValue()
         // The effect is rebuilt whenever the producer changes, so each new loader gets a new ya1
         // wrapping it and sizeState.
         if (producerChanged || effect === empty) {
             effect = ya1(sizeProducer, sizeState, null, 1.toByte())
-            comp.f0(effect)
+            comp.updateRememberedValue(effect)
         }
-        uk1.j(comp, effect as r30, key)
+        uk1.j(comp, effect as Function2<*, *, *>, key)
         // Read once per composition. The content uses it for the button label, for whether the
         // button is enabled, and for whether the icon is drawn.
         val isSaved = Spool.INSTANCE.isSaved(item)
@@ -140,9 +135,9 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer
             null, null,
             na0.B(
                 -1327967630,
-                s30 { navigatorContext: rj, navigator: pm, contentChanged: Int ->
+                { columnScope: ColumnScope, comp: Composer, contentChanged: Int ->
                     detailSheetContent(
-                        item, isSaved, onDismiss, list, sizeState, navigatorContext, navigator, contentChanged
+                        item, isSaved, onDismiss, list, sizeState, columnScope, comp, contentChanged
                     )
                 },
                 comp
@@ -150,15 +145,14 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer
             comp, (dirty shr 6) and 0xe
         )
     } else {
-        comp.Q()
+        comp.skipToGroupEnd()
     }
-    val endScope = comp.r()
+    val endScope = comp.endRestartGroup()
     if (endScope != null) {
         // The lambda re-enters DetailSheet with the same three arguments and passes changed with
         // bit 0 set through d20.N.
-        endScope.d = r30 { recomposer: pm, _: Int ->
+        endScope.updateScope { recomposer: Composer, _: Int ->
             DetailSheet(item, list, onDismiss, recomposer, d20.N(changed or 1))
-            ql1.a
         }
     }
 }
@@ -166,37 +160,36 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: c30, composer
 /**
  * The state value is read as a Number, so any numeric type stored there becomes a Long.
  */
-private fun sizeOf(sizeState: bc1): Long = (sizeState.value as Number).toLong()
+private fun sizeOf(sizeState: State<Any?>): Long = (sizeState.value as Number).toLong()
 
 private fun detailSheetContent(
     item: MediaItem,
     isSaved: Boolean,
-    onDismiss: c30,
+    onDismiss: () -> Unit,
     list: List<MediaItem>,
-    sizeState: sp0<Any?>,
-    navigatorContext: rj,
-    navigator: pm,
+    sizeState: MutableState<Any?>,
+    columnScope: ColumnScope,
+    comp: Composer,
     changed: Int
-): ql1 {
-    val comp = navigator as k40
-    // The value equals 16 only when bit 4 is set and bit 0 is clear; in that case comp.Q replaces
+): Unit {
+    // The value equals 16 only when bit 4 is set and bit 0 is clear; in that case comp.skipToGroupEnd replaces
     // the whole body.
-    if (comp.N(changed and 1, (changed and 0x11) != 16)) {
+    if (comp.shouldExecute((changed and 0x11) != 16, changed and 1)) {
         val modifier = gn0.a
         val columnModifier = wi.S(wi.Q(modifier, 20f, 0f, 2), 0f, 0f, 0f, 20f, 7)
         val columnPolicy = oj.a(ma0.b, ho1.r, comp, 0)
-        val columnHash = comp.T.hashCode()
-        val columnLocals = comp.l()
+        val columnHash = comp.compoundKeyHash.hashCode()
+        val columnLocals = comp.currentCompositionLocalMap
         val columnMaterialized = ve.v(comp, columnModifier)
-        // The column, box, badge row and info row all use the same opening. First comes comp.Y.
-        // Then comp.k(factory) runs when comp.S is true and comp.i0 otherwise. Finally each ho1
-        // setter passes its value to e40.M, and a comp.p(true) closes the node.
-        comp.Y()
+        // The column, box, badge row and info row all use the same opening. First comes comp.startReusableNode.
+        // Then comp.createNode(factory) runs when comp.inserting is true and comp.useNode otherwise. Finally each ho1
+        // setter passes its value to e40.M, and a comp.endNode() closes the node.
+        comp.startReusableNode()
         val factory = gd0.W
-        if (comp.S) {
-            comp.k(factory)
+        if (comp.inserting) {
+            comp.createNode(factory)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         val setMeasurePolicy = ho1.A
         e40.M(comp, setMeasurePolicy, columnPolicy)
@@ -216,14 +209,14 @@ private fun detailSheetContent(
 
         val boxModifier = aa1.d(aa1.a(modifier, 1f), 0f, 340f, 1)
         val boxPolicy = cf.c(ho1.j, false)
-        val boxHash = comp.T.hashCode()
-        val boxLocals = comp.l()
+        val boxHash = comp.compoundKeyHash.hashCode()
+        val boxLocals = comp.currentCompositionLocalMap
         val boxMaterialized = ve.v(comp, boxModifier)
-        comp.Y()
-        if (comp.S) {
-            comp.k(factory)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(factory)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         e40.M(comp, setMeasurePolicy, boxPolicy)
         e40.M(comp, setLocals, boxLocals)
@@ -236,18 +229,18 @@ private fun detailSheetContent(
             24960, 8
         )
         // Closes the box opened for the preview.
-        comp.p(true)
+        comp.endNode()
 
         t40.d(comp, aa1.b(modifier, 16f))
         val badgeRowPolicy = b41.a(mb(5f, ib(0.toByte())), ho1.o, comp, 6)
-        val badgeRowHash = comp.T.hashCode()
-        val badgeRowLocals = comp.l()
+        val badgeRowHash = comp.compoundKeyHash.hashCode()
+        val badgeRowLocals = comp.currentCompositionLocalMap
         val badgeRowMaterialized = ve.v(comp, modifier)
-        comp.Y()
-        if (comp.S) {
-            comp.k(factory)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(factory)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         e40.M(comp, setMeasurePolicy, badgeRowPolicy)
         e40.M(comp, setLocals, badgeRowLocals)
@@ -255,46 +248,46 @@ private fun detailSheetContent(
         e40.M(comp, setModifier, badgeRowMaterialized)
         val colors = C.INSTANCE
         // Badges go in this order: the kind badge, EXCL, ORIG, then the position counter. Each
-        // optional badge calls comp.V with its own number in both branches, so the shared
-        // comp.p(false) after it follows either path.
+        // optional badge calls comp.startReplaceGroup with its own number in both branches, so the shared
+        // comp.endReplaceGroup() after it follows either path.
         Badge_RIQooxk(badgeOf(item), colors.getText_0d7_KjU(), colors.getSurface2_0d7_KjU(), comp, 0, 0)
         if (item.exclusive) {
-            comp.V(-1012947955)
+            comp.startReplaceGroup(-1012947955)
             Badge_RIQooxk("EXCL", colors.getOnAccent_0d7_KjU(), colors.getExcl_0d7_KjU(), comp, 6, 0)
         } else {
-            comp.V(-1336583818)
+            comp.startReplaceGroup(-1336583818)
         }
-        comp.p(false)
+        comp.endReplaceGroup()
         if (item.isOriginal) {
-            comp.V(-1012945777)
+            comp.startReplaceGroup(-1012945777)
             Badge_RIQooxk("ORIG", colors.getOnAccent_0d7_KjU(), colors.getAccent_0d7_KjU(), comp, 6, 0)
         } else {
-            comp.V(-1336514378)
+            comp.startReplaceGroup(-1336514378)
         }
-        comp.p(false)
+        comp.endReplaceGroup()
         if (item.count > 1) {
-            comp.V(-1012943550)
+            comp.startReplaceGroup(-1012943550)
             // The counter is one-based: index 0 of count 3 reads "1/3".
             Badge_RIQooxk(
                 "${item.index + 1}/${item.count}", colors.getText_0d7_KjU(), colors.getSurface2_0d7_KjU(), comp,
                 0, 0
             )
         } else {
-            comp.V(-1336427082)
+            comp.startReplaceGroup(-1336427082)
         }
-        comp.p(false)
-        comp.p(true)
+        comp.endReplaceGroup()
+        comp.endNode()
 
         t40.d(comp, aa1.b(modifier, 10f))
         val infoRowPolicy = b41.a(ma0.a, ho1.q, comp, 48)
-        val infoRowHash = comp.T.hashCode()
-        val infoRowLocals = comp.l()
+        val infoRowHash = comp.compoundKeyHash.hashCode()
+        val infoRowLocals = comp.currentCompositionLocalMap
         val infoRowMaterialized = ve.v(comp, modifier)
-        comp.Y()
-        if (comp.S) {
-            comp.k(factory)
+        comp.startReusableNode()
+        if (comp.inserting) {
+            comp.createNode(factory)
         } else {
-            comp.i0()
+            comp.useNode()
         }
         e40.M(comp, setMeasurePolicy, infoRowPolicy)
         e40.M(comp, setLocals, infoRowLocals)
@@ -318,7 +311,7 @@ private fun detailSheetContent(
             sizeText, wi.S(modifier, 0f, 0f, 0f, 3f, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, metaStyle,
             comp, 48, 0, 131068
         )
-        comp.p(true)
+        comp.endNode()
 
         val format = formatOf(item)
         val owner = item.owner
@@ -343,19 +336,19 @@ private fun detailSheetContent(
         val enabled = !isSaved
         val icon = na0.B(
             856721198,
-            r30 { iconComposer: pm, iconChanged: Int -> primaryLabel(isSaved, iconComposer, iconChanged) },
+            { iconComposer: Composer, iconChanged: Int -> primaryLabel(isSaved, iconComposer, iconChanged) },
             comp
         )
         // Using or rather than || makes both checks run every time. The callback is rebuilt when
         // either reports true or nothing is stored yet.
-        val saveChanged = comp.h(item) or comp.f(onDismiss)
-        var onSave = comp.K()
+        val saveChanged = comp.changed(item) or comp.changedInstance(onDismiss)
+        var onSave = comp.rememberedValue()
         val empty = om.a
         if (saveChanged || onSave === empty) {
-            onSave = c30 { onDownloadItemClick(item, onDismiss) }
-            comp.f0(onSave)
+            onSave = { onDownloadItemClick(item, onDismiss) }
+            comp.updateRememberedValue(onSave)
         }
-        PrimaryButton(saveLabel, saveModifier, enabled, icon, onSave as c30, comp, 3120, 0)
+        PrimaryButton(saveLabel, saveModifier, enabled, icon, onSave as () -> Unit, comp, 3120, 0)
 
         // Counts the entries in list that Spool does not report as saved.
         val unsaved = ArrayList<MediaItem>()
@@ -367,84 +360,83 @@ private fun detailSheetContent(
         // For a list of 3 with 2 already saved, one entry is unsaved and the button is hidden. The
         // label still uses list.size, not the unsaved count.
         if (list.size > 1 && unsaved.size > 1) {
-            comp.V(407343521)
+            comp.startReplaceGroup(407343521)
             t40.d(comp, aa1.b(modifier, 10f))
             val saveAllLabel = h3.g(list.size, "Save all ")
             val saveAllModifier = aa1.a(modifier, 1f)
-            val saveAllChanged = comp.h(list) or comp.f(onDismiss)
-            var onSaveAll = comp.K()
+            val saveAllChanged = comp.changed(list) or comp.changedInstance(onDismiss)
+            var onSaveAll = comp.rememberedValue()
             if (saveAllChanged || onSaveAll === empty) {
-                onSaveAll = c30 { onDownloadAllClick(list, onDismiss) }
-                comp.f0(onSaveAll)
+                onSaveAll = { onDownloadAllClick(list, onDismiss) }
+                comp.updateRememberedValue(onSaveAll)
             }
-            GhostButton_cf5BqRc(saveAllLabel, saveAllModifier, 0L, onSaveAll as c30, comp, 48, 4)
-            comp.p(false)
+            GhostButton_cf5BqRc(saveAllLabel, saveAllModifier, 0L, onSaveAll as () -> Unit, comp, 48, 4)
+            comp.endReplaceGroup()
         } else {
-            comp.V(407521306)
-            comp.p(false)
+            comp.startReplaceGroup(407521306)
+            comp.endReplaceGroup()
         }
 
         // Shown only when the item has a code, since the Browse address is built from it.
         if (item.code != null) {
-            comp.V(407560862)
+            comp.startReplaceGroup(407560862)
             t40.d(comp, aa1.b(modifier, 10f))
             val browseModifier = aa1.a(modifier, 1f)
             val muted = C.INSTANCE.getMuted_0d7_KjU()
-            val browseChanged = comp.f(onDismiss) or comp.h(item)
-            var onBrowse = comp.K()
+            val browseChanged = comp.changedInstance(onDismiss) or comp.changed(item)
+            var onBrowse = comp.rememberedValue()
             if (browseChanged || onBrowse === empty) {
-                onBrowse = c30 { onOpenInBrowseClick(onDismiss, item) }
-                comp.f0(onBrowse)
+                onBrowse = { onOpenInBrowseClick(onDismiss, item) }
+                comp.updateRememberedValue(onBrowse)
             }
-            GhostButton_cf5BqRc("Open in Browse", browseModifier, muted, onBrowse as c30, comp, 54, 0)
-            comp.p(false)
+            GhostButton_cf5BqRc("Open in Browse", browseModifier, muted, onBrowse as () -> Unit, comp, 54, 0)
+            comp.endReplaceGroup()
         } else {
-            comp.V(407772282)
-            comp.p(false)
+            comp.startReplaceGroup(407772282)
+            comp.endReplaceGroup()
         }
         // Closes the outer column.
-        comp.p(true)
+        comp.endNode()
     } else {
-        comp.Q()
+        comp.skipToGroupEnd()
     }
-    return ql1.a
+    return Unit
 }
 
-private fun primaryLabel(isSaved: Boolean, navigator: pm, changed: Int): ql1 {
-    val comp = navigator as k40
-    // When (changed and 3) equals 2, comp.Q runs and no icon is built.
-    if (comp.N(changed and 1, (changed and 3) != 2)) {
+private fun primaryLabel(isSaved: Boolean, comp: Composer, changed: Int): Unit {
+    // When (changed and 3) equals 2, comp.skipToGroupEnd runs and no icon is built.
+    if (comp.shouldExecute((changed and 3) != 2, changed and 1)) {
         if (!isSaved) {
-            comp.V(-1324649086)
+            comp.startReplaceGroup(-1324649086)
             IconDown_iPRSM58(C.INSTANCE.getOnAccent_0d7_KjU(), 0f, comp, 0, 2)
         } else {
-            comp.V(1885570516)
+            comp.startReplaceGroup(1885570516)
         }
-        comp.p(false)
+        comp.endReplaceGroup()
     } else {
-        comp.Q()
+        comp.skipToGroupEnd()
     }
-    return ql1.a
+    return Unit
 }
 
-private fun onDownloadItemClick(item: MediaItem, onDismiss: c30): ql1 {
+private fun onDownloadItemClick(item: MediaItem, onDismiss: () -> Unit): Unit {
     // Enqueues before dismissing, so the item is handed to Spool even if dismissing tears down
     // this view.
     Spool.INSTANCE.enqueue(wi.J(item))
     onDismiss.invoke()
-    return ql1.a
+    return Unit
 }
 
-private fun onDownloadAllClick(list: List<MediaItem>, onDismiss: c30): ql1 {
+private fun onDownloadAllClick(list: List<MediaItem>, onDismiss: () -> Unit): Unit {
     // Passes the full list as given to enqueue, then dismisses.
     Spool.INSTANCE.enqueue(list)
     onDismiss.invoke()
-    return ql1.a
+    return Unit
 }
 
-private fun onOpenInBrowseClick(onDismiss: c30, item: MediaItem): ql1 {
+private fun onOpenInBrowseClick(onDismiss: () -> Unit, item: MediaItem): Unit {
     // Dismisses first, then asks Spool to open the post page built from item.code.
     onDismiss.invoke()
     Spool.INSTANCE.openInBrowse("https://www.instagram.com/p/" + item.code + "/")
-    return ql1.a
+    return Unit
 }

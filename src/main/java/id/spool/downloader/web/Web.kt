@@ -46,7 +46,7 @@ import unnamed.il0
 import unnamed.pv0
 import unnamed.qv0
 import unnamed.rv0
-import unnamed.sp0
+import androidx.compose.runtime.MutableState
 
 /**
  * One [WebView] for the whole app.
@@ -82,7 +82,7 @@ object Web {
 
     enum class Phase { LOADING, READY, FAILED }
 
-    private val urlState: sp0<String> = il0.H("")
+    private val urlState: MutableState<String> = il0.H("")
     /**
      * Set only in doUpdateVisitedHistory, and focusKeys parses it.
      */
@@ -100,7 +100,7 @@ object Web {
             progressState.h(value)
         }
 
-    private val phaseState: sp0<Phase> = il0.H(Phase.LOADING)
+    private val phaseState: MutableState<Phase> = il0.H(Phase.LOADING)
     /**
      * LOADING until check sees a page scoring at least 40, then READY; fail sets FAILED, which
      * also stops the ticks unless the failure is recoverable.
@@ -111,14 +111,14 @@ object Web {
             phaseState.value = value
         }
 
-    private val errorState: sp0<String?> = il0.H<String?>(null)
+    private val errorState: MutableState<String?> = il0.H<String?>(null)
     var error: String?
         get() = errorState.value
         set(value) {
             errorState.value = value
         }
 
-    private val detailState: sp0<String> = il0.H("")
+    private val detailState: MutableState<String> = il0.H("")
     /**
      * Diagnostic text: check rewrites it with the view size and page score unless the phase is
      * FAILED, and blank and the timeout copy it into their failure detail.
@@ -139,7 +139,7 @@ object Web {
             pageSinceState.h(value)
         }
 
-    private val canBackState: sp0<Boolean> = il0.H(false)
+    private val canBackState: MutableState<Boolean> = il0.H(false)
     var canBack: Boolean
         get() = canBackState.value
         set(value) {
