@@ -1,8 +1,7 @@
 // Stands in for the switch pieces the compiled code reaches as ae1 (SwitchColors from 16 packed colours),
-// de1.a (the material3 Switch), the scheme surface p and bj (f: the transparent colour, b: a colour faded to an alpha).
+// de1.a (the material3 Switch) and bj (f: the transparent colour, b: a colour faded to an alpha).
 package unnamed
 
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchColors
 import androidx.compose.runtime.Composer
@@ -24,6 +23,3 @@ object bj {
     @JvmField val f: Long = uk1.v(Color.Transparent)
     @JvmStatic fun b(alpha: Float, color: Long): Long = uk1.v(color.color().copy(alpha = alpha))
 }
-
-/** The surface colour of a scheme, as the compiled code reads it (field p), packed. */
-val ColorScheme.p: Long get() = uk1.v(surface)

@@ -1,16 +1,11 @@
-// Stands in for what the compiled code reaches as er1: withContext (E) and the material3 switch tokens
+// Stands in for what the compiled code reaches as er1: the material3 switch tokens
 // whose default colours the compiled code recomputes (colour tokens, and the alphas of the disabled states).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import androidx.compose.material3.tokens.SwitchTokens
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
-import kotlin.coroutines.CoroutineContext
 
 object er1 {
-    suspend fun <T> E(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
-
     val K: Any get() = SwitchTokens.SelectedIconColor
     val R: Any get() = SwitchTokens.UnselectedIconColor
     val v: Any get() = SwitchTokens.DisabledSelectedHandleColor

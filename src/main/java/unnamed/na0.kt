@@ -1,7 +1,6 @@
-// Stands in for helpers the compiled code reaches as na0 (remembered composable lambda, aspect ratio, divider).
+// Stands in for helpers the compiled code reaches as na0 (remembered composable lambda, divider).
 package unnamed
 
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -11,7 +10,6 @@ import androidx.compose.ui.unit.dp
 
 object na0 {
     @JvmStatic fun B(key: Int, block: Any, c: Composer): ComposableLambda = composeValue(c) { rememberComposableLambda(key, true, block) }
-    @JvmStatic fun h(m: Modifier, ratio: Float): Modifier = m.aspectRatio(ratio)
     @JvmStatic fun b(m: Modifier?, thickness: Float, color: Long, c: Composer, changed: Int) =
         composeIn(c, changed) { HorizontalDivider(m ?: Modifier, thickness.dp, color.color()) }
 }

@@ -5,7 +5,7 @@
  * sign-in or account buttons, a creator-folders switch row, and two footer lines. Every node
  * follows the same order: compute its policy, hash, locals and modifier, open it with startReusableNode, create it
  * with createNode or reuse it with useNode, write the four values through the shared setters, then close it with
- * endNode(). Callbacks are read with rememberedValue and built once when the slot holds om.a. switchAccount,
+ * endNode(). Callbacks are read with rememberedValue and built once when the slot holds Composer.Empty. switchAccount,
  * signOut, signIn and setCreatorFolders each make one Spool call and return Unit.
  */
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -13,7 +13,7 @@ package id.spool.downloader.ui
 
 import id.spool.downloader.Account
 import id.spool.downloader.Spool
-import unnamed.aa1
+import unnamed.color
 import unnamed.ae1
 import unnamed.b41
 import unnamed.bj
@@ -22,36 +22,38 @@ import unnamed.d41
 import unnamed.de1
 import unnamed.e40
 import unnamed.er1
-import androidx.compose.material3.ColorScheme as fj
+import androidx.compose.material3.ColorScheme
 import unnamed.gd0
-import unnamed.gn0
 import unnamed.h3
 import unnamed.hi1
 import unnamed.hj
 import unnamed.ho1
-import unnamed.ib
-import unnamed.lq
 import unnamed.m1
-import unnamed.ma0
-import unnamed.mb
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.n0
 import unnamed.na0
 import unnamed.oj
-import unnamed.p
-import unnamed.om
 import androidx.compose.runtime.Composer
 import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
-import unnamed.t20
 import unnamed.t40
 import unnamed.uk1
-import unnamed.ve
 import unnamed.ComponentsKt
 import unnamed.w1
-import unnamed.wi
-import unnamed.y31
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 object `ComposableSingletons$AccountSheetKt` {
     /**
@@ -77,18 +79,18 @@ object `ComposableSingletons$AccountSheetKt` {
         val forceFlag = changed and 1
         // When shouldExecute declines, nothing in this block runs and the else branch calls skipToGroupEnd instead.
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
-            val modifier = gn0.a
-            // wi.Q with 20 and 0 is applied to gn0.a first, and wi.S then wraps that result with
-            // 24 as its fourth value; the trailing 2 and 7 are passed through unchanged.
-            val columnModifier = wi.S(wi.Q(modifier, 20.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24.0f, 7)
-            val topArrangement = ma0.b
+            val modifier = Modifier
+            // Horizontal padding of 20 is applied to Modifier first, and a bottom padding of 24 then
+            // wraps that result.
+            val columnModifier = modifier.padding(horizontal = 20.dp).padding(bottom = 24.dp)
+            val topArrangement = Arrangement.Top
             val startAlignment = ho1.r
             val columnPolicy = oj.a(topArrangement, startAlignment, composer, 0)
             // Policy, hash, locals and modifier are all computed before startReusableNode opens the node, then
             // written into it in a fixed order below.
             val columnHash = composer.compoundKeyHash.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = ve.v(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             // Outer column node: create it while inserting, otherwise reuse the existing one
             composer.startReusableNode()
             val nodeFactory = gd0.W
@@ -115,12 +117,12 @@ object `ComposableSingletons$AccountSheetKt` {
             // follow the same value within one pass; null selects the guest layout.
             val account: Account? = spool.account
             val centerVertically = ho1.p
-            val startArrangement = ma0.a
+            val startArrangement = Arrangement.Start
             // The row policy passes 48, while every column policy passes 0.
             val rowPolicy = b41.a(startArrangement, centerVertically, composer, 48)
             val rowHash = composer.compoundKeyHash.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = ve.v(composer, modifier)
+            val rowMaterialized = composer.materialize(modifier)
             // Profile row node
             composer.startReusableNode()
             if (composer.inserting) {
@@ -143,14 +145,14 @@ object `ComposableSingletons$AccountSheetKt` {
             } else {
                 composer.startReplaceGroup(1181669834)
                 // The placeholder is sized with the same 52 that the Avatar call receives, then
-                // shaped by ve.h with y31.a and filled by wi.l.
-                val circle = ve.h(aa1.f(modifier, 52.0f), y31.a)
+                // clipped to CircleShape and filled by background.
+                val circle = modifier.size(52.dp).clip(CircleShape)
                 val palette = C.INSTANCE
-                val avatarBackground = wi.l(circle, palette.getSurface2_0d7_KjU(), lq.r)
+                val avatarBackground = circle.background(palette.getSurface2_0d7_KjU().color(), RectangleShape)
                 val boxPolicy = cf.c(ho1.j, false)
                 val boxHash = composer.compoundKeyHash.hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxMaterialized = ve.v(composer, avatarBackground)
+                val boxMaterialized = composer.materialize(avatarBackground)
                 // Placeholder avatar box node
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -173,11 +175,11 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.endNode()
                 composer.endReplaceGroup()
             }
-            t40.d(composer, aa1.i(14.0f))
+            t40.d(composer, Modifier.height(14.dp))
             val textPolicy = oj.a(topArrangement, startAlignment, composer, 0)
             val textHash = composer.compoundKeyHash.hashCode()
             val textLocals = composer.currentCompositionLocalMap
-            val textMaterialized = ve.v(composer, modifier)
+            val textMaterialized = composer.materialize(modifier)
             // Name and status column node
             composer.startReusableNode()
             if (composer.inserting) {
@@ -199,14 +201,14 @@ object `ComposableSingletons$AccountSheetKt` {
             // These two closes end the name column first and then the profile row.
             composer.endNode()
             composer.endNode()
-            t40.d(composer, aa1.b(modifier, 20.0f))
-            val emptySlot = om.a
-            // With no account there is one sign-in button passed aa1.a(modifier, 1.0f); otherwise
+            t40.d(composer, modifier.height(20.dp))
+            val emptySlot = Composer.Empty
+            // With no account there is one sign-in button passed modifier.fillMaxWidth(1.0f); otherwise
             // a row of two buttons is shown. Each branch sits under its own startReplaceGroup key.
             if (account == null) {
                 composer.startReplaceGroup(454648236)
-                val buttonModifier = aa1.a(modifier, 1.0f)
-                // rememberedValue returns the stored slot value. Only when that value is om.a is a new w1 built
+                val buttonModifier = modifier.fillMaxWidth(1.0f)
+                // rememberedValue returns the stored slot value. Only when that value is Composer.Empty is a new w1 built
                 // and stored with updateRememberedValue, so later runs reuse the first instance.
                 var onSignIn: Any? = composer.rememberedValue()
                 if (onSignIn === emptySlot) {
@@ -218,12 +220,12 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(454651774)
-                // This row arranges its children with mb(10.0f, ...) and ho1.o, and passes 6 where
+                // This row arranges its children with Arrangement.spacedBy(10.dp) and ho1.o, and passes 6 where
                 // the other rows pass 48.
-                val buttonsPolicy = b41.a(mb(10.0f, ib(0.toByte())), ho1.o, composer, 6)
+                val buttonsPolicy = b41.a(Arrangement.spacedBy(10.dp), ho1.o, composer, 6)
                 val buttonsHash = composer.compoundKeyHash.hashCode()
                 val buttonsLocals = composer.currentCompositionLocalMap
-                val buttonsMaterialized = ve.v(composer, modifier)
+                val buttonsMaterialized = composer.materialize(modifier)
                 // Account buttons row node
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -259,16 +261,16 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.endNode()
                 composer.endReplaceGroup()
             }
-            t40.d(composer, aa1.b(modifier, 20.0f))
+            t40.d(composer, modifier.height(20.dp))
             val palette = C.INSTANCE
             // The same na0.b call with 0.5 and the line colour is made again after the setting
             // row, so that row sits between two of them.
             na0.b(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
-            val settingModifier = wi.Q(aa1.a(modifier, 1.0f), 0.0f, 14.0f, 1)
+            val settingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 14.dp)
             val settingPolicy = b41.a(startArrangement, centerVertically, composer, 48)
             val settingHash = composer.compoundKeyHash.hashCode()
             val settingLocals = composer.currentCompositionLocalMap
-            val settingMaterialized = ve.v(composer, settingModifier)
+            val settingMaterialized = composer.materialize(settingModifier)
             // Creator folders setting row node
             composer.startReusableNode()
             if (composer.inserting) {
@@ -284,7 +286,7 @@ object `ComposableSingletons$AccountSheetKt` {
             val labelsPolicy = oj.a(topArrangement, startAlignment, composer, 0)
             val labelsHash = composer.compoundKeyHash.hashCode()
             val labelsLocals = composer.currentCompositionLocalMap
-            val labelsMaterialized = ve.v(composer, labelsModifier)
+            val labelsMaterialized = composer.materialize(labelsModifier)
             // Setting labels column node
             composer.startReusableNode()
             if (composer.inserting) {
@@ -297,7 +299,7 @@ object `ComposableSingletons$AccountSheetKt` {
             h3.p(labelsHash, composer, setHash, composer)
             e40.M(composer, setModifier, labelsMaterialized)
             qh1.b("Creator folders", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                hi1.a(typography.getBody(), 0L, 0L, t20.h, null, 0L, 0L, null, 16777211), composer, 6, 0, 131070)
+                hi1.a(typography.getBody(), 0L, 0L, FontWeight.Medium, null, 0L, 0L, null, 16777211), composer, 6, 0, 131070)
             // getCreatorFolders is read here for the path label and again just below for the
             // switch state; when it is true, the label reads "Movies/Spool/username".
             qh1.b(if (spool.creatorFolders) "Movies/Spool/username" else "Movies/Spool", null, 0L, 0L, null, null,
@@ -329,22 +331,22 @@ object `ComposableSingletons$AccountSheetKt` {
             // Each disabled colour takes the same two steps: bj.b fades a themed value by an er1
             // token, then uk1.z combines the result with field p of the fj read from hj.a through
             // composer.consume.
-            val disabledCheckedThumb = uk1.z(checkedThumbFaded, (composer.consume(colorSchemeLocal) as fj).p)
+            val disabledCheckedThumb = uk1.z(checkedThumbFaded, (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             val checkedTrackBase = hj.b(er1.z, composer)
             // er1.A is shared by the checked track, the unchecked track and the unchecked border;
             // each thumb and icon uses its own token.
             val sharedAlpha = er1.A
-            val disabledCheckedTrack = uk1.z(bj.b(sharedAlpha, checkedTrackBase), (composer.consume(colorSchemeLocal) as fj).p)
+            val disabledCheckedTrack = uk1.z(bj.b(sharedAlpha, checkedTrackBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             val checkedIconBase = hj.b(er1.x, composer)
-            val disabledCheckedIcon = uk1.z(bj.b(er1.y, checkedIconBase), (composer.consume(colorSchemeLocal) as fj).p)
+            val disabledCheckedIcon = uk1.z(bj.b(er1.y, checkedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             val uncheckedThumbBase = hj.b(er1.B, composer)
-            val disabledUncheckedThumb = uk1.z(bj.b(er1.C, uncheckedThumbBase), (composer.consume(colorSchemeLocal) as fj).p)
+            val disabledUncheckedThumb = uk1.z(bj.b(er1.C, uncheckedThumbBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             val disabledUncheckedTrack = uk1.z(bj.b(sharedAlpha, hj.b(er1.F, composer)),
-                (composer.consume(colorSchemeLocal) as fj).p)
+                (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             val disabledUncheckedBorder = uk1.z(bj.b(sharedAlpha, hj.b(er1.G, composer)),
-                (composer.consume(colorSchemeLocal) as fj).p)
+                (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             val uncheckedIconBase = hj.b(er1.D, composer)
-            val disabledUncheckedIcon = uk1.z(bj.b(er1.E, uncheckedIconBase), (composer.consume(colorSchemeLocal) as fj).p)
+            val disabledUncheckedIcon = uk1.z(bj.b(er1.E, uncheckedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
             // ae1 receives 16 colours: eight from the local getters and hj.b lookups, followed by
             // the eight disabled ones computed above.
             de1.a(creatorFolders, onCheckedChange, null, false,
@@ -355,10 +357,10 @@ object `ComposableSingletons$AccountSheetKt` {
             // its two texts.
             composer.endNode()
             na0.b(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
-            t40.d(composer, aa1.b(modifier, 14.0f))
+            t40.d(composer, modifier.height(14.dp))
             qh1.b("Session stays on this device. Connects only to Instagram.", null, 0L, 0L, null, null, 0L, null, 0L,
                 0, false, 0, 0, typography.getSmall(), composer, 6, 0, 131070)
-            t40.d(composer, aa1.b(modifier, 4.0f))
+            t40.d(composer, modifier.height(4.dp))
             qh1.b("Spool 1.0.2", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 hi1.a(typography.getMeta(), palette.getFaint_0d7_KjU(), 0L, null, null, 0L, 0L, null, 16777214),
                 composer, 0, 0, 131070)

@@ -8,20 +8,20 @@
 package id.spool.downloader.ui
 
 import id.spool.downloader.web.Web
-import unnamed.aa1
 import unnamed.ComponentsKt
 import unnamed.g9
-import unnamed.gn0
 import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.m1
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import unnamed.om
 import androidx.compose.runtime.Composer
 import unnamed.qh1
 import unnamed.t40
 import unnamed.w1
-import unnamed.wi
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object `ComposableSingletons$BrowseScreenKt` {
     internal val retryActions: ComposableLambda = composableLambdaInstance(909435935, false, g9(10.toByte()))
@@ -45,7 +45,7 @@ object `ComposableSingletons$BrowseScreenKt` {
         val paramsChanged = (changed and 0x11) != 16
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
-            ComponentsKt.SectionLabel("Earlier", wi.S(gn0.a, 0.0f, 18.0f, 0.0f, 4.0f, 5), composer, 54, 0)
+            ComponentsKt.SectionLabel("Earlier", Modifier.padding(top = 18.dp, bottom = 4.dp), composer, 54, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -60,7 +60,7 @@ object `ComposableSingletons$BrowseScreenKt` {
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             var onRetry: Any? = composer.rememberedValue()
-            val emptySlot = om.a
+            val emptySlot = Composer.Empty
             // emptySlot is fetched once and compared for both callbacks. The two rememberedValue reads happen in
             // fixed order, retry first and open-login second, each paired with its own updateRememberedValue.
             if (onRetry === emptySlot) {
@@ -92,8 +92,8 @@ object `ComposableSingletons$BrowseScreenKt` {
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             val small = T.INSTANCE.getSmall()
-            // wi.Q adds 12 around gn0.a with mask 1; the text uses the small style.
-            qh1.b("Open a post, reel or story. Spool picks up its media while it loads.", wi.Q(gn0.a, 0.0f, 12.0f, 1),
+            // A vertical padding of 12 goes around Modifier; the text uses the small style.
+            qh1.b("Open a post, reel or story. Spool picks up its media while it loads.", Modifier.padding(vertical = 12.dp),
                 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, small, composer, 54, 0, 131068)
         } else {
             composer.skipToGroupEnd()
@@ -106,8 +106,8 @@ object `ComposableSingletons$BrowseScreenKt` {
         val paramsChanged = (changed and 0x11) != 16
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
-            // Emits only a spacer, built from aa1.b with 24.
-            t40.d(composer, aa1.b(gn0.a, 24.0f))
+            // Emits only a spacer, of height 24.
+            t40.d(composer, Modifier.height(24.dp))
         } else {
             composer.skipToGroupEnd()
         }

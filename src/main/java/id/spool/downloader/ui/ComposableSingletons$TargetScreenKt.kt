@@ -9,15 +9,13 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package id.spool.downloader.ui
 
-import unnamed.aa1
+import unnamed.color
 import unnamed.cf
 import unnamed.e40
 import unnamed.g9
 import unnamed.gd0
-import unnamed.gn0
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import unnamed.ho1
-import unnamed.lq
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.na0
@@ -26,9 +24,16 @@ import unnamed.qh1
 import unnamed.sl
 import unnamed.ComponentsKt
 import unnamed.TargetScreenKt
-import unnamed.ve
-import unnamed.wi
-import unnamed.y31
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 
 object `ComposableSingletons$TargetScreen` {
     /**
@@ -54,10 +59,11 @@ object `ComposableSingletons$TargetScreen` {
         val paramsChanged = (changed and 0x81) != 128
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
-            // Same chain as in placeholderTileContent: na0.h with 0.8, shaped by y31.a(6.0f),
+            // Same chain as in placeholderTileContent: aspectRatio 0.8, clipped to RoundedCornerShape(6.dp),
             // filled with the surface getter, then passed to cf.a, so both tiles come out the
             // same.
-            cf.a(wi.l(ve.h(na0.h(gn0.a, 0.8f), y31.a(6.0f)), C.INSTANCE.getSurface_0d7_KjU(), lq.r), composer, 0)
+            cf.a(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
+                .background(C.INSTANCE.getSurface_0d7_KjU().color(), RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -81,12 +87,12 @@ object `ComposableSingletons$TargetScreen` {
         val paramsChanged = (changed and 3) != 2
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
-            // wi.O with 24 is applied to aa1.a(gn0.a, 1.0f); the box aligns with ho1.j.
-            val boxModifier = wi.O(aa1.a(gn0.a, 1.0f), 24.0f)
+            // A padding of 24 is applied to Modifier.fillMaxWidth(1.0f); the box aligns with ho1.j.
+            val boxModifier = Modifier.fillMaxWidth(1.0f).padding(24.dp)
             val boxPolicy = cf.c(ho1.j, false)
             val boxHash = composer.compoundKeyHash.hashCode()
             val boxLocals = composer.currentCompositionLocalMap
-            val boxMaterialized = ve.v(composer, boxModifier)
+            val boxMaterialized = composer.materialize(boxModifier)
             // Box node: create it while inserting, otherwise reuse the existing one
             composer.startReusableNode()
             if (composer.inserting) {
@@ -142,7 +148,8 @@ object `ComposableSingletons$TargetScreen` {
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Identical body to secondPlaceholderTileContent; the item scope and index are unused.
-            cf.a(wi.l(ve.h(na0.h(gn0.a, 0.8f), y31.a(6.0f)), C.INSTANCE.getSurface_0d7_KjU(), lq.r), composer, 0)
+            cf.a(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
+                .background(C.INSTANCE.getSurface_0d7_KjU().color(), RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -15,9 +15,6 @@ import id.spool.downloader.ig.IgClient
 import id.spool.downloader.ig.Kind
 import id.spool.downloader.ig.MediaItem
 import unnamed.*
-import unnamed.aa1
-import unnamed.ao
-import unnamed.ar
 import unnamed.b41
 import androidx.compose.runtime.State
 import unnamed.cf
@@ -27,29 +24,34 @@ import unnamed.e40
 import unnamed.er1
 import androidx.compose.runtime.ProduceStateScope
 import unnamed.gd0
-import unnamed.gn0
 import unnamed.h3
-import unnamed.h50
 import unnamed.hi1
 import unnamed.ho1
-import unnamed.ib
-import unnamed.il0
-import unnamed.ma0
-import unnamed.mb
 import unnamed.na0
 import unnamed.oj
-import unnamed.om
 import androidx.compose.runtime.Composer
 import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
-import unnamed.t20
 import unnamed.t40
 import unnamed.uk1
-import unnamed.ve
-import unnamed.wi
-import unnamed.y31
 import unnamed.ya1
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, comp: Composer, changed: Int) {
     comp.startRestartGroup(-1139576432)
@@ -74,13 +76,13 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
         // True when the item slot holds 4, or when bit 8 is set and comp.changed(item) reports true.
         val itemChanged = (dirty and 0xe) == 4 || (dirty and 8) != 0 && comp.changed(item)
         var producer = comp.rememberedValue()
-        val empty = om.a
-        // A new loader is built only when itemChanged is true or comp.rememberedValue returned om.a; otherwise
+        val empty = Composer.Empty
+        // A new loader is built only when itemChanged is true or comp.rememberedValue returned Composer.Empty; otherwise
         // the one stored through comp.updateRememberedValue is reused.
         if (itemChanged || producer === empty) {
             // Asks the server for the size of what would be downloaded; stays -1 until known.
             val loadSize: suspend (ProduceStateScope<Any?>) -> Unit = { scope ->
-                scope.value = er1.E(ar.g) {
+                scope.value = withContext(Dispatchers.IO) {
                     if (item.kind == Kind.PHOTO) {
                         // The !! here and in the other branches means image, dash or progressive
                         // must be non-null for the kind that selects it.
@@ -110,10 +112,10 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
         }
         val sizeProducer = producer as Function2<*, *, *>
         var sizeHolder = comp.rememberedValue()
-        // The holder is created only when comp.rememberedValue returns om.a, so unlike the loader it does not
+        // The holder is created only when comp.rememberedValue returns Composer.Empty, so unlike the loader it does not
         // depend on item.
         if (sizeHolder === empty) {
-            sizeHolder = il0.H(-1L)
+            sizeHolder = mutableStateOf(-1L)
             comp.updateRememberedValue(sizeHolder)
         }
         val sizeState = sizeHolder as MutableState<Any?>
@@ -175,12 +177,12 @@ private fun detailSheetContent(
     // The value equals 16 only when bit 4 is set and bit 0 is clear; in that case comp.skipToGroupEnd replaces
     // the whole body.
     if (comp.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-        val modifier = gn0.a
-        val columnModifier = wi.S(wi.Q(modifier, 20f, 0f, 2), 0f, 0f, 0f, 20f, 7)
-        val columnPolicy = oj.a(ma0.b, ho1.r, comp, 0)
+        val modifier = Modifier
+        val columnModifier = modifier.padding(horizontal = 20.dp).padding(bottom = 20.dp)
+        val columnPolicy = oj.a(Arrangement.Top, ho1.r, comp, 0)
         val columnHash = comp.compoundKeyHash.hashCode()
         val columnLocals = comp.currentCompositionLocalMap
-        val columnMaterialized = ve.v(comp, columnModifier)
+        val columnMaterialized = comp.materialize(columnModifier)
         // The column, box, badge row and info row all use the same opening. First comes comp.startReusableNode.
         // Then comp.createNode(factory) runs when comp.inserting is true and comp.useNode otherwise. Finally each ho1
         // setter passes its value to e40.M, and a comp.endNode() closes the node.
@@ -202,16 +204,16 @@ private fun detailSheetContent(
         e40.M(comp, setModifier, columnMaterialized)
 
         // The ratio is only computed when both dimensions are positive, which avoids dividing by
-        // zero. A 1080x1350 item gives 0.8, which goes to h50.i with 0.56 and 1.6; otherwise a
+        // zero. A 1080x1350 item gives 0.8, which is coerced into 0.56 to 1.6; otherwise a
         // fixed 0.8 is used.
         val aspect = if (item.width > 0 && item.height > 0)
-            h50.i(item.width.toFloat() / item.height, 0.56f, 1.6f) else 0.8f
+            (item.width.toFloat() / item.height).coerceIn(0.56f, 1.6f) else 0.8f
 
-        val boxModifier = aa1.d(aa1.a(modifier, 1f), 0f, 340f, 1)
+        val boxModifier = modifier.fillMaxWidth(1f).heightIn(max = 340.dp)
         val boxPolicy = cf.c(ho1.j, false)
         val boxHash = comp.compoundKeyHash.hashCode()
         val boxLocals = comp.currentCompositionLocalMap
-        val boxMaterialized = ve.v(comp, boxModifier)
+        val boxMaterialized = comp.materialize(boxModifier)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -225,17 +227,17 @@ private fun detailSheetContent(
         // Falls back to item.thumb when the item has no image.
         val imageUrl = item.image?.url ?: item.thumb
         RemoteImage(
-            imageUrl, ve.h(na0.h(aa1.d(modifier, 0f, 340f, 1), aspect), y31.a(10f)), 720, false, ao.a, comp,
+            imageUrl, modifier.heightIn(max = 340.dp).aspectRatio(aspect).clip(RoundedCornerShape(10.dp)), 720, false, ContentScale.Crop, comp,
             24960, 8
         )
         // Closes the box opened for the preview.
         comp.endNode()
 
-        t40.d(comp, aa1.b(modifier, 16f))
-        val badgeRowPolicy = b41.a(mb(5f, ib(0.toByte())), ho1.o, comp, 6)
+        t40.d(comp, modifier.height(16.dp))
+        val badgeRowPolicy = b41.a(Arrangement.spacedBy(5.dp), ho1.o, comp, 6)
         val badgeRowHash = comp.compoundKeyHash.hashCode()
         val badgeRowLocals = comp.currentCompositionLocalMap
-        val badgeRowMaterialized = ve.v(comp, modifier)
+        val badgeRowMaterialized = comp.materialize(modifier)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -278,11 +280,11 @@ private fun detailSheetContent(
         comp.endReplaceGroup()
         comp.endNode()
 
-        t40.d(comp, aa1.b(modifier, 10f))
-        val infoRowPolicy = b41.a(ma0.a, ho1.q, comp, 48)
+        t40.d(comp, modifier.height(10.dp))
+        val infoRowPolicy = b41.a(Arrangement.Start, ho1.q, comp, 48)
         val infoRowHash = comp.compoundKeyHash.hashCode()
         val infoRowLocals = comp.currentCompositionLocalMap
-        val infoRowMaterialized = ve.v(comp, modifier)
+        val infoRowMaterialized = comp.materialize(modifier)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -295,10 +297,10 @@ private fun detailSheetContent(
         e40.M(comp, setModifier, infoRowMaterialized)
         val typography = T.INSTANCE
         qh1.b(
-            dims(item.width, item.height), null, colors.getText_0d7_KjU(), t40.v(24), t20.i, typography.mono, 0L,
+            dims(item.width, item.height), null, colors.getText_0d7_KjU(), t40.v(24), FontWeight.SemiBold, typography.mono, 0L,
             null, 0L, 0, false, 0, 0, null, comp, 1597440, 0, 261930
         )
-        t40.d(comp, wi.S(modifier, 10f, 0f, 0f, 0f, 14))
+        t40.d(comp, modifier.padding(start = 10.dp))
         // Only a positive size is formatted. Both 0 and the initial -1 show an empty string.
         val sizeText = if (sizeOf(sizeState) > 0L) {
             fmtSize(sizeOf(sizeState))
@@ -308,7 +310,7 @@ private fun detailSheetContent(
         }
         val metaStyle = hi1.a(typography.meta, 0L, t40.v(13), null, null, 0L, 0L, null, 16777213)
         qh1.b(
-            sizeText, wi.S(modifier, 0f, 0f, 0f, 3f, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, metaStyle,
+            sizeText, modifier.padding(bottom = 3.dp), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, metaStyle,
             comp, 48, 0, 131068
         )
         comp.endNode()
@@ -321,18 +323,18 @@ private fun detailSheetContent(
             format + (if (owner != null) " | @" + owner else ""), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
             0, 0, hi1.a(typography.meta, 0L, t40.v(12), null, null, 0L, 0L, null, 16777213), comp, 0, 0, 131070
         )
-        t40.d(comp, aa1.b(modifier, 8f))
+        t40.d(comp, modifier.height(8.dp))
         qh1.b(
             if (item.kind == Kind.PHOTO) "Saved byte for byte. No re-compression."
             else if (item.useDash) "Best video and audio tracks, joined without re-encoding."
             else "The MP4 file as Instagram serves it. No re-encoding.",
             null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.small, comp, 0, 0, 131070
         )
-        t40.d(comp, aa1.b(modifier, 18f))
+        t40.d(comp, modifier.height(18.dp))
 
         // Once the item is saved, the button reads "Saved" and is disabled.
         val saveLabel = if (isSaved) "Saved" else "Save original"
-        val saveModifier = aa1.a(modifier, 1f)
+        val saveModifier = modifier.fillMaxWidth(1f)
         val enabled = !isSaved
         val icon = na0.B(
             856721198,
@@ -343,7 +345,7 @@ private fun detailSheetContent(
         // either reports true or nothing is stored yet.
         val saveChanged = comp.changed(item) or comp.changedInstance(onDismiss)
         var onSave = comp.rememberedValue()
-        val empty = om.a
+        val empty = Composer.Empty
         if (saveChanged || onSave === empty) {
             onSave = { onDownloadItemClick(item, onDismiss) }
             comp.updateRememberedValue(onSave)
@@ -361,9 +363,9 @@ private fun detailSheetContent(
         // label still uses list.size, not the unsaved count.
         if (list.size > 1 && unsaved.size > 1) {
             comp.startReplaceGroup(407343521)
-            t40.d(comp, aa1.b(modifier, 10f))
-            val saveAllLabel = h3.g(list.size, "Save all ")
-            val saveAllModifier = aa1.a(modifier, 1f)
+            t40.d(comp, modifier.height(10.dp))
+            val saveAllLabel = "Save all " + list.size
+            val saveAllModifier = modifier.fillMaxWidth(1f)
             val saveAllChanged = comp.changed(list) or comp.changedInstance(onDismiss)
             var onSaveAll = comp.rememberedValue()
             if (saveAllChanged || onSaveAll === empty) {
@@ -380,8 +382,8 @@ private fun detailSheetContent(
         // Shown only when the item has a code, since the Browse address is built from it.
         if (item.code != null) {
             comp.startReplaceGroup(407560862)
-            t40.d(comp, aa1.b(modifier, 10f))
-            val browseModifier = aa1.a(modifier, 1f)
+            t40.d(comp, modifier.height(10.dp))
+            val browseModifier = modifier.fillMaxWidth(1f)
             val muted = C.INSTANCE.getMuted_0d7_KjU()
             val browseChanged = comp.changedInstance(onDismiss) or comp.changed(item)
             var onBrowse = comp.rememberedValue()
@@ -422,7 +424,7 @@ private fun primaryLabel(isSaved: Boolean, comp: Composer, changed: Int): Unit {
 private fun onDownloadItemClick(item: MediaItem, onDismiss: () -> Unit): Unit {
     // Enqueues before dismissing, so the item is handed to Spool even if dismissing tears down
     // this view.
-    Spool.INSTANCE.enqueue(wi.J(item))
+    Spool.INSTANCE.enqueue(listOf(item))
     onDismiss.invoke()
     return Unit
 }

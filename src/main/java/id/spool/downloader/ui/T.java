@@ -1,15 +1,14 @@
 /*
  * Defines the shared text styles as hi1 values built once in the static initializer, plus mono
- * taken from he1.c. Title and body take C's text colour, and small, label and meta take C's muted
+ * taken from FontFamily.Monospace. Title and body take C's text colour, and small, label and meta take C's muted
  * colour. Badge passes 0L, so it takes no colour from C.
  */
 package id.spool.downloader.ui;
 
-import unnamed.he1;
 import unnamed.hi1;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
-import unnamed.t20;
+import androidx.compose.ui.text.font.FontWeight;
 import unnamed.t40;
 
 public final class T {
@@ -55,14 +54,14 @@ public final class T {
    }
 
    static {
-      mono = he1.c;
+      mono = FontFamily.Companion.getMonospace();
       // The values passed through t40.v shrink from 22 for title to 10 for badge. Only body and
       // small pass a second t40.v value, 21 and 18, where the others pass 0L.
-      title = hi1.b(C.INSTANCE.getText_0d7_KjU(), t40.v(22), t20.i, t40.u(-0.3), 0, 0L, 16777080);
+      title = hi1.b(C.INSTANCE.getText_0d7_KjU(), t40.v(22), FontWeight.Companion.getSemiBold(), t40.u(-0.3), 0, 0L, 16777080);
       body = hi1.b(C.INSTANCE.getText_0d7_KjU(), t40.v(15), null, 0L, 0, t40.v(21), 16646140);
       small = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(13), null, 0L, 0, t40.v(18), 16646140);
-      label = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(12), t20.h, t40.u(0.6), 0, 0L, 16777080);
+      label = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(12), FontWeight.Companion.getMedium(), t40.u(0.6), 0, 0L, 16777080);
       meta = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(11), null, t40.u(0.2), 0, 0L, 16777052);
-      badge = hi1.b(0L, t40.v(10), t20.j, t40.u(0.4), 0, 0L, 16777049);
+      badge = hi1.b(0L, t40.v(10), FontWeight.Companion.getBold(), t40.u(0.4), 0, 0L, 16777049);
    }
 }

@@ -41,12 +41,12 @@ import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.launch
 
-import unnamed.dt
-import unnamed.il0
-import unnamed.pv0
-import unnamed.qv0
-import unnamed.rv0
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One [WebView] for the whole app.
@@ -63,15 +63,15 @@ object Web {
      */
     var view: WebView? = null
 
-    private val generationState = qv0(0)
+    private val generationState = mutableIntStateOf(0)
     /**
      * Incremented by rebuild after get has built the replacement view, so a change in this value
      * means the view object was replaced.
      */
     var generation: Int
-        get() = generationState.g()
+        get() = generationState.intValue
         set(value) {
-            generationState.h(value)
+            generationState.intValue = value
         }
 
     /**
@@ -82,7 +82,7 @@ object Web {
 
     enum class Phase { LOADING, READY, FAILED }
 
-    private val urlState: MutableState<String> = il0.H("")
+    private val urlState: MutableState<String> = mutableStateOf("")
     /**
      * Set only in doUpdateVisitedHistory, and focusKeys parses it.
      */
@@ -93,14 +93,14 @@ object Web {
         }
 
     // 0..1 from onProgressChanged
-    private val progressState = pv0(0f)
+    private val progressState = mutableFloatStateOf(0f)
     var progress: Float
-        get() = progressState.g()
+        get() = progressState.floatValue
         set(value) {
-            progressState.h(value)
+            progressState.floatValue = value
         }
 
-    private val phaseState: MutableState<Phase> = il0.H(Phase.LOADING)
+    private val phaseState: MutableState<Phase> = mutableStateOf(Phase.LOADING)
     /**
      * LOADING until check sees a page scoring at least 40, then READY; fail sets FAILED, which
      * also stops the ticks unless the failure is recoverable.
@@ -111,14 +111,14 @@ object Web {
             phaseState.value = value
         }
 
-    private val errorState: MutableState<String?> = il0.H<String?>(null)
+    private val errorState: MutableState<String?> = mutableStateOf<String?>(null)
     var error: String?
         get() = errorState.value
         set(value) {
             errorState.value = value
         }
 
-    private val detailState: MutableState<String> = il0.H("")
+    private val detailState: MutableState<String> = mutableStateOf("")
     /**
      * Diagnostic text: check rewrites it with the view size and page score unless the phase is
      * FAILED, and blank and the timeout copy it into their failure detail.
@@ -129,17 +129,17 @@ object Web {
             detailState.value = value
         }
 
-    private val pageSinceState = rv0(0L)
+    private val pageSinceState = mutableLongStateOf(0L)
     /**
      * Time in ms when url last changed to a new value.
      */
     var pageSince: Long
-        get() = pageSinceState.g()
+        get() = pageSinceState.longValue
         set(value) {
-            pageSinceState.h(value)
+            pageSinceState.longValue = value
         }
 
-    private val canBackState: MutableState<Boolean> = il0.H(false)
+    private val canBackState: MutableState<Boolean> = mutableStateOf(false)
     var canBack: Boolean
         get() = canBackState.value
         set(value) {
@@ -384,7 +384,7 @@ object Web {
                 if (sourceOrigin.toString().startsWith("https://www.instagram.com")) {
                     val data = message.data
                     if (data != null) {
-                        Spool.scope.launch(dt.a) { Sniffer.onJson(data) }
+                        Spool.scope.launch(Dispatchers.Default) { Sniffer.onJson(data) }
                     }
                 }
             }
