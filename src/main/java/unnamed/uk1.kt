@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 object uk1 {
     @JvmStatic @JvmName("e") fun e(argb: Long): Color? = Color(argb)
     @JvmStatic fun v(c: Any): Long = (c as Color).value.toLong()
-    @JvmStatic fun z(top: Long, under: Long): Long = v(top.color().compositeOver(under.color()))
+    @JvmStatic fun z(top: Long, under: Color): Long = v(top.color().compositeOver(under))
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun j(c: Composer, effect: Any, key: Any?) =
         composeIn(c, 0) { LaunchedEffect(key, effect as suspend CoroutineScope.() -> Unit) }

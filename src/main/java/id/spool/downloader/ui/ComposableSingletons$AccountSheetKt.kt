@@ -329,24 +329,24 @@ object `ComposableSingletons$AccountSheetKt` {
             val checkedThumbFaded = bj.b(er1.w, checkedThumbBase)
             val colorSchemeLocal = hj.a
             // Each disabled colour takes the same two steps: bj.b fades a themed value by an er1
-            // token, then uk1.z combines the result with field p of the fj read from hj.a through
+            // token, then uk1.z combines the result with the surface of the ColorScheme read from hj.a through
             // composer.consume.
-            val disabledCheckedThumb = uk1.z(checkedThumbFaded, (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+            val disabledCheckedThumb = uk1.z(checkedThumbFaded, (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             val checkedTrackBase = hj.b(er1.z, composer)
             // er1.A is shared by the checked track, the unchecked track and the unchecked border;
             // each thumb and icon uses its own token.
             val sharedAlpha = er1.A
-            val disabledCheckedTrack = uk1.z(bj.b(sharedAlpha, checkedTrackBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+            val disabledCheckedTrack = uk1.z(bj.b(sharedAlpha, checkedTrackBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             val checkedIconBase = hj.b(er1.x, composer)
-            val disabledCheckedIcon = uk1.z(bj.b(er1.y, checkedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+            val disabledCheckedIcon = uk1.z(bj.b(er1.y, checkedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             val uncheckedThumbBase = hj.b(er1.B, composer)
-            val disabledUncheckedThumb = uk1.z(bj.b(er1.C, uncheckedThumbBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+            val disabledUncheckedThumb = uk1.z(bj.b(er1.C, uncheckedThumbBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             val disabledUncheckedTrack = uk1.z(bj.b(sharedAlpha, hj.b(er1.F, composer)),
-                (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+                (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             val disabledUncheckedBorder = uk1.z(bj.b(sharedAlpha, hj.b(er1.G, composer)),
-                (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+                (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             val uncheckedIconBase = hj.b(er1.D, composer)
-            val disabledUncheckedIcon = uk1.z(bj.b(er1.E, uncheckedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface.value.toLong())
+            val disabledUncheckedIcon = uk1.z(bj.b(er1.E, uncheckedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
             // ae1 receives 16 colours: eight from the local getters and hj.b lookups, followed by
             // the eight disabled ones computed above.
             de1.a(creatorFolders, onCheckedChange, null, false,
