@@ -15,25 +15,17 @@ import id.spool.downloader.Account
 import id.spool.downloader.Spool
 import unnamed.color
 import unnamed.ae1
-import unnamed.b41
 import unnamed.bj
-import unnamed.cf
-import unnamed.d41
 import unnamed.de1
-import unnamed.e40
 import unnamed.er1
 import androidx.compose.material3.ColorScheme
-import unnamed.gd0
-import unnamed.h3
 import unnamed.hi1
 import unnamed.hj
-import unnamed.ho1
 import unnamed.m1
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.n0
 import unnamed.na0
-import unnamed.oj
 import androidx.compose.runtime.Composer
 import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
@@ -54,6 +46,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import unnamed.Layouts
+import unnamed.NodeUpdater
+import unnamed.ComposeUiNodes
 
 object `ComposableSingletons$AccountSheetKt` {
     /**
@@ -84,8 +80,8 @@ object `ComposableSingletons$AccountSheetKt` {
             // wraps that result.
             val columnModifier = modifier.padding(horizontal = 20.dp).padding(bottom = 24.dp)
             val topArrangement = Arrangement.Top
-            val startAlignment = ho1.r
-            val columnPolicy = oj.a(topArrangement, startAlignment, composer, 0)
+            val startAlignment = Alignment.Start
+            val columnPolicy = Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
             // Policy, hash, locals and modifier are all computed before startReusableNode opens the node, then
             // written into it in a fixed order below.
             val columnHash = composer.compoundKeyHash.hashCode()
@@ -93,7 +89,7 @@ object `ComposableSingletons$AccountSheetKt` {
             val columnMaterialized = composer.materialize(columnModifier)
             // Outer column node: create it while inserting, otherwise reuse the existing one
             composer.startReusableNode()
-            val nodeFactory = gd0.W
+            val nodeFactory = ComposeUiNodes.Constructor
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
@@ -101,25 +97,25 @@ object `ComposableSingletons$AccountSheetKt` {
             }
             // These four setters, together with nodeFactory, are captured once here and reused by
             // every nested node in this method.
-            val setPolicy = ho1.A
-            e40.M(composer, setPolicy, columnPolicy)
-            val setLocals = ho1.z
-            e40.M(composer, setLocals, columnLocals)
-            val setHash = ho1.B
-            e40.M(composer, setHash, columnHash)
-            // e40.H is called only for this outer column; each nested node writes its hash through
-            // h3.p instead, passing composer twice.
-            e40.H(composer)
-            val setModifier = ho1.y
-            e40.M(composer, setModifier, columnMaterialized)
+            val setPolicy = ComposeUiNodes.SetMeasurePolicy
+            NodeUpdater.set(composer, setPolicy, columnPolicy)
+            val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+            NodeUpdater.set(composer, setLocals, columnLocals)
+            val setHash = ComposeUiNodes.SetCompositeKeyHash
+            NodeUpdater.set(composer, setHash, columnHash)
+            // NodeUpdater.commitKeyHash is called only for this outer column; each nested node writes its hash through
+            // NodeUpdater.setKeyHash instead, passing composer twice.
+            NodeUpdater.commitKeyHash(composer)
+            val setModifier = ComposeUiNodes.SetModifier
+            NodeUpdater.set(composer, setModifier, columnMaterialized)
             val spool = Spool.INSTANCE
             // Read once per run, so the avatar branch, title, status text and button set all
             // follow the same value within one pass; null selects the guest layout.
             val account: Account? = spool.account
-            val centerVertically = ho1.p
+            val centerVertically = Alignment.CenterVertically
             val startArrangement = Arrangement.Start
             // The row policy passes 48, while every column policy passes 0.
-            val rowPolicy = b41.a(startArrangement, centerVertically, composer, 48)
+            val rowPolicy = Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
             val rowHash = composer.compoundKeyHash.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(modifier)
@@ -130,10 +126,10 @@ object `ComposableSingletons$AccountSheetKt` {
             } else {
                 composer.useNode()
             }
-            e40.M(composer, setPolicy, rowPolicy)
-            e40.M(composer, setLocals, rowLocals)
-            h3.p(rowHash, composer, setHash, composer)
-            e40.M(composer, setModifier, rowMaterialized)
+            NodeUpdater.set(composer, setPolicy, rowPolicy)
+            NodeUpdater.set(composer, setLocals, rowLocals)
+            NodeUpdater.setKeyHash(rowHash, composer, setHash, composer)
+            NodeUpdater.set(composer, setModifier, rowMaterialized)
             // The ?. check sends a null account and a null avatar down the same placeholder
             // branch; getAvatar is called again for the argument, as a separate call.
             if (account?.avatar != null) {
@@ -149,7 +145,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 val circle = modifier.size(52.dp).clip(CircleShape)
                 val palette = C.INSTANCE
                 val avatarBackground = circle.background(palette.getSurface2_0d7_KjU().color(), RectangleShape)
-                val boxPolicy = cf.c(ho1.j, false)
+                val boxPolicy = Layouts.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxHash = composer.compoundKeyHash.hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = composer.materialize(avatarBackground)
@@ -160,10 +156,10 @@ object `ComposableSingletons$AccountSheetKt` {
                 } else {
                     composer.useNode()
                 }
-                e40.M(composer, setPolicy, boxPolicy)
-                e40.M(composer, setLocals, boxLocals)
-                h3.p(boxHash, composer, setHash, composer)
-                e40.M(composer, setModifier, boxMaterialized)
+                NodeUpdater.set(composer, setPolicy, boxPolicy)
+                NodeUpdater.set(composer, setLocals, boxLocals)
+                NodeUpdater.setKeyHash(boxHash, composer, setHash, composer)
+                NodeUpdater.set(composer, setModifier, boxMaterialized)
                 val mono = T.INSTANCE.getMono()
                 val fontSize = t40.v(20)
                 // The placeholder shows a single "@" in the mono font at size 20, coloured with
@@ -176,7 +172,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.endReplaceGroup()
             }
             t40.d(composer, Modifier.height(14.dp))
-            val textPolicy = oj.a(topArrangement, startAlignment, composer, 0)
+            val textPolicy = Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
             val textHash = composer.compoundKeyHash.hashCode()
             val textLocals = composer.currentCompositionLocalMap
             val textMaterialized = composer.materialize(modifier)
@@ -187,10 +183,10 @@ object `ComposableSingletons$AccountSheetKt` {
             } else {
                 composer.useNode()
             }
-            e40.M(composer, setPolicy, textPolicy)
-            e40.M(composer, setLocals, textLocals)
-            h3.p(textHash, composer, setHash, composer)
-            e40.M(composer, setModifier, textMaterialized)
+            NodeUpdater.set(composer, setPolicy, textPolicy)
+            NodeUpdater.set(composer, setLocals, textLocals)
+            NodeUpdater.setKeyHash(textHash, composer, setHash, composer)
+            NodeUpdater.set(composer, setModifier, textMaterialized)
             // For a username "abc" this yields "@abc"; with no account the title is "Guest".
             val title = if (account != null) "@" + account.username else "Guest"
             val typography = T.INSTANCE
@@ -220,9 +216,9 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(454651774)
-                // This row arranges its children with Arrangement.spacedBy(10.dp) and ho1.o, and passes 6 where
+                // This row arranges its children with Arrangement.spacedBy(10.dp) and Alignment.Top, and passes 6 where
                 // the other rows pass 48.
-                val buttonsPolicy = b41.a(Arrangement.spacedBy(10.dp), ho1.o, composer, 6)
+                val buttonsPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(10.dp), Alignment.Top, composer, 6)
                 val buttonsHash = composer.compoundKeyHash.hashCode()
                 val buttonsLocals = composer.currentCompositionLocalMap
                 val buttonsMaterialized = composer.materialize(modifier)
@@ -233,12 +229,12 @@ object `ComposableSingletons$AccountSheetKt` {
                 } else {
                     composer.useNode()
                 }
-                e40.M(composer, setPolicy, buttonsPolicy)
-                e40.M(composer, setLocals, buttonsLocals)
-                h3.p(buttonsHash, composer, setHash, composer)
-                e40.M(composer, setModifier, buttonsMaterialized)
-                // Both buttons receive the same d41.g(1.0f) modifier.
-                val switchModifier = d41.g(1.0f)
+                NodeUpdater.set(composer, setPolicy, buttonsPolicy)
+                NodeUpdater.set(composer, setLocals, buttonsLocals)
+                NodeUpdater.setKeyHash(buttonsHash, composer, setHash, composer)
+                NodeUpdater.set(composer, setModifier, buttonsMaterialized)
+                // Both buttons receive the same Layouts.weight(1.0f) modifier.
+                val switchModifier = Layouts.weight(1.0f)
                 var onSwitch: Any? = composer.rememberedValue()
                 if (onSwitch === emptySlot) {
                     onSwitch = w1(22.toByte())
@@ -246,7 +242,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 }
                 ComponentsKt.GhostButton_cf5BqRc("Switch account", switchModifier, 0L, onSwitch as () -> Unit, composer,
                     3078, 4)
-                val signOutModifier = d41.g(1.0f)
+                val signOutModifier = Layouts.weight(1.0f)
                 // Only the sign-out button is given a colour, the error getter, with a trailing 0.
                 // Switch passes 0L with a trailing 4.
                 val errorColor = C.INSTANCE.getError_0d7_KjU()
@@ -267,7 +263,7 @@ object `ComposableSingletons$AccountSheetKt` {
             // row, so that row sits between two of them.
             na0.b(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
             val settingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 14.dp)
-            val settingPolicy = b41.a(startArrangement, centerVertically, composer, 48)
+            val settingPolicy = Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
             val settingHash = composer.compoundKeyHash.hashCode()
             val settingLocals = composer.currentCompositionLocalMap
             val settingMaterialized = composer.materialize(settingModifier)
@@ -278,12 +274,12 @@ object `ComposableSingletons$AccountSheetKt` {
             } else {
                 composer.useNode()
             }
-            e40.M(composer, setPolicy, settingPolicy)
-            e40.M(composer, setLocals, settingLocals)
-            h3.p(settingHash, composer, setHash, composer)
-            e40.M(composer, setModifier, settingMaterialized)
-            val labelsModifier = d41.g(1.0f)
-            val labelsPolicy = oj.a(topArrangement, startAlignment, composer, 0)
+            NodeUpdater.set(composer, setPolicy, settingPolicy)
+            NodeUpdater.set(composer, setLocals, settingLocals)
+            NodeUpdater.setKeyHash(settingHash, composer, setHash, composer)
+            NodeUpdater.set(composer, setModifier, settingMaterialized)
+            val labelsModifier = Layouts.weight(1.0f)
+            val labelsPolicy = Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
             val labelsHash = composer.compoundKeyHash.hashCode()
             val labelsLocals = composer.currentCompositionLocalMap
             val labelsMaterialized = composer.materialize(labelsModifier)
@@ -294,10 +290,10 @@ object `ComposableSingletons$AccountSheetKt` {
             } else {
                 composer.useNode()
             }
-            e40.M(composer, setPolicy, labelsPolicy)
-            e40.M(composer, setLocals, labelsLocals)
-            h3.p(labelsHash, composer, setHash, composer)
-            e40.M(composer, setModifier, labelsMaterialized)
+            NodeUpdater.set(composer, setPolicy, labelsPolicy)
+            NodeUpdater.set(composer, setLocals, labelsLocals)
+            NodeUpdater.setKeyHash(labelsHash, composer, setHash, composer)
+            NodeUpdater.set(composer, setModifier, labelsMaterialized)
             qh1.b("Creator folders", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 hi1.a(typography.getBody(), 0L, 0L, FontWeight.Medium, null, 0L, 0L, null, 16777211), composer, 6, 0, 131070)
             // getCreatorFolders is read here for the path label and again just below for the

@@ -10,12 +10,8 @@
 package id.spool.downloader.ui
 
 import unnamed.color
-import unnamed.cf
-import unnamed.e40
 import unnamed.g9
-import unnamed.gd0
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import unnamed.ho1
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.na0
@@ -34,6 +30,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import unnamed.Layouts
+import unnamed.NodeUpdater
+import unnamed.ComposeUiNodes
 
 object `ComposableSingletons$TargetScreen` {
     /**
@@ -60,9 +60,9 @@ object `ComposableSingletons$TargetScreen` {
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Same chain as in placeholderTileContent: aspectRatio 0.8, clipped to RoundedCornerShape(6.dp),
-            // filled with the surface getter, then passed to cf.a, so both tiles come out the
+            // filled with the surface getter, then passed to Layouts.Box, so both tiles come out the
             // same.
-            cf.a(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
+            Layouts.Box(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
                 .background(C.INSTANCE.getSurface_0d7_KjU().color(), RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()
@@ -87,25 +87,25 @@ object `ComposableSingletons$TargetScreen` {
         val paramsChanged = (changed and 3) != 2
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
-            // A padding of 24 is applied to Modifier.fillMaxWidth(1.0f); the box aligns with ho1.j.
+            // A padding of 24 is applied to Modifier.fillMaxWidth(1.0f); the box aligns with Alignment.TopStart.
             val boxModifier = Modifier.fillMaxWidth(1.0f).padding(24.dp)
-            val boxPolicy = cf.c(ho1.j, false)
+            val boxPolicy = Layouts.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxHash = composer.compoundKeyHash.hashCode()
             val boxLocals = composer.currentCompositionLocalMap
             val boxMaterialized = composer.materialize(boxModifier)
             // Box node: create it while inserting, otherwise reuse the existing one
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(gd0.W)
+                composer.createNode(ComposeUiNodes.Constructor)
             } else {
                 composer.useNode()
             }
-            e40.M(composer, ho1.A, boxPolicy)
-            e40.M(composer, ho1.z, boxLocals)
-            // The hash is written with e40.M and then e40.H is called, before the modifier is set.
-            e40.M(composer, ho1.B, boxHash)
-            e40.H(composer)
-            e40.M(composer, ho1.y, boxMaterialized)
+            NodeUpdater.set(composer, ComposeUiNodes.SetMeasurePolicy, boxPolicy)
+            NodeUpdater.set(composer, ComposeUiNodes.SetResolvedCompositionLocals, boxLocals)
+            // The hash is written with NodeUpdater.set and then NodeUpdater.commitKeyHash is called, before the modifier is set.
+            NodeUpdater.set(composer, ComposeUiNodes.SetCompositeKeyHash, boxHash)
+            NodeUpdater.commitKeyHash(composer)
+            NodeUpdater.set(composer, ComposeUiNodes.SetModifier, boxMaterialized)
             qh1.b("Loading highlights", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, T.INSTANCE.getSmall(),
                 composer, 6, 0, 131070)
             // Closes the box node opened by startReusableNode, after its single text child.
@@ -148,7 +148,7 @@ object `ComposableSingletons$TargetScreen` {
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Identical body to secondPlaceholderTileContent; the item scope and index are unused.
-            cf.a(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
+            Layouts.Box(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
                 .background(C.INSTANCE.getSurface_0d7_KjU().color(), RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()

@@ -15,20 +15,12 @@ import id.spool.downloader.ig.IgClient
 import id.spool.downloader.ig.Kind
 import id.spool.downloader.ig.MediaItem
 import unnamed.*
-import unnamed.b41
 import androidx.compose.runtime.State
-import unnamed.cf
 import unnamed.cn0
-import unnamed.d20
-import unnamed.e40
 import unnamed.er1
 import androidx.compose.runtime.ProduceStateScope
-import unnamed.gd0
-import unnamed.h3
 import unnamed.hi1
-import unnamed.ho1
 import unnamed.na0
-import unnamed.oj
 import androidx.compose.runtime.Composer
 import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
@@ -52,6 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.ui.Alignment
 
 fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, comp: Composer, changed: Int) {
     comp.startRestartGroup(-1139576432)
@@ -152,9 +145,9 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
     val endScope = comp.endRestartGroup()
     if (endScope != null) {
         // The lambda re-enters DetailSheet with the same three arguments and passes changed with
-        // bit 0 set through d20.N.
+        // bit 0 set through ChangedFlags.updateChangedFlags.
         endScope.updateScope { recomposer: Composer, _: Int ->
-            DetailSheet(item, list, onDismiss, recomposer, d20.N(changed or 1))
+            DetailSheet(item, list, onDismiss, recomposer, ChangedFlags.updateChangedFlags(changed or 1))
         }
     }
 }
@@ -179,29 +172,29 @@ private fun detailSheetContent(
     if (comp.shouldExecute((changed and 0x11) != 16, changed and 1)) {
         val modifier = Modifier
         val columnModifier = modifier.padding(horizontal = 20.dp).padding(bottom = 20.dp)
-        val columnPolicy = oj.a(Arrangement.Top, ho1.r, comp, 0)
+        val columnPolicy = Layouts.columnMeasurePolicy(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.compoundKeyHash.hashCode()
         val columnLocals = comp.currentCompositionLocalMap
         val columnMaterialized = comp.materialize(columnModifier)
         // The column, box, badge row and info row all use the same opening. First comes comp.startReusableNode.
-        // Then comp.createNode(factory) runs when comp.inserting is true and comp.useNode otherwise. Finally each ho1
-        // setter passes its value to e40.M, and a comp.endNode() closes the node.
+        // Then comp.createNode(factory) runs when comp.inserting is true and comp.useNode otherwise. Finally each ComposeUiNode
+        // setter passes its value to NodeUpdater.set, and a comp.endNode() closes the node.
         comp.startReusableNode()
-        val factory = gd0.W
+        val factory = ComposeUiNodes.Constructor
         if (comp.inserting) {
             comp.createNode(factory)
         } else {
             comp.useNode()
         }
-        val setMeasurePolicy = ho1.A
-        e40.M(comp, setMeasurePolicy, columnPolicy)
-        val setLocals = ho1.z
-        e40.M(comp, setLocals, columnLocals)
-        val setHash = ho1.B
-        e40.M(comp, setHash, columnHash)
-        e40.H(comp)
-        val setModifier = ho1.y
-        e40.M(comp, setModifier, columnMaterialized)
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
+        NodeUpdater.set(comp, setMeasurePolicy, columnPolicy)
+        val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
+        NodeUpdater.set(comp, setLocals, columnLocals)
+        val setHash = ComposeUiNodes.SetCompositeKeyHash
+        NodeUpdater.set(comp, setHash, columnHash)
+        NodeUpdater.commitKeyHash(comp)
+        val setModifier = ComposeUiNodes.SetModifier
+        NodeUpdater.set(comp, setModifier, columnMaterialized)
 
         // The ratio is only computed when both dimensions are positive, which avoids dividing by
         // zero. A 1080x1350 item gives 0.8, which is coerced into 0.56 to 1.6; otherwise a
@@ -210,7 +203,7 @@ private fun detailSheetContent(
             (item.width.toFloat() / item.height).coerceIn(0.56f, 1.6f) else 0.8f
 
         val boxModifier = modifier.fillMaxWidth(1f).heightIn(max = 340.dp)
-        val boxPolicy = cf.c(ho1.j, false)
+        val boxPolicy = Layouts.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxHash = comp.compoundKeyHash.hashCode()
         val boxLocals = comp.currentCompositionLocalMap
         val boxMaterialized = comp.materialize(boxModifier)
@@ -220,10 +213,10 @@ private fun detailSheetContent(
         } else {
             comp.useNode()
         }
-        e40.M(comp, setMeasurePolicy, boxPolicy)
-        e40.M(comp, setLocals, boxLocals)
-        h3.p(boxHash, comp, setHash, comp)
-        e40.M(comp, setModifier, boxMaterialized)
+        NodeUpdater.set(comp, setMeasurePolicy, boxPolicy)
+        NodeUpdater.set(comp, setLocals, boxLocals)
+        NodeUpdater.setKeyHash(boxHash, comp, setHash, comp)
+        NodeUpdater.set(comp, setModifier, boxMaterialized)
         // Falls back to item.thumb when the item has no image.
         val imageUrl = item.image?.url ?: item.thumb
         RemoteImage(
@@ -234,7 +227,7 @@ private fun detailSheetContent(
         comp.endNode()
 
         t40.d(comp, modifier.height(16.dp))
-        val badgeRowPolicy = b41.a(Arrangement.spacedBy(5.dp), ho1.o, comp, 6)
+        val badgeRowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(5.dp), Alignment.Top, comp, 6)
         val badgeRowHash = comp.compoundKeyHash.hashCode()
         val badgeRowLocals = comp.currentCompositionLocalMap
         val badgeRowMaterialized = comp.materialize(modifier)
@@ -244,10 +237,10 @@ private fun detailSheetContent(
         } else {
             comp.useNode()
         }
-        e40.M(comp, setMeasurePolicy, badgeRowPolicy)
-        e40.M(comp, setLocals, badgeRowLocals)
-        h3.p(badgeRowHash, comp, setHash, comp)
-        e40.M(comp, setModifier, badgeRowMaterialized)
+        NodeUpdater.set(comp, setMeasurePolicy, badgeRowPolicy)
+        NodeUpdater.set(comp, setLocals, badgeRowLocals)
+        NodeUpdater.setKeyHash(badgeRowHash, comp, setHash, comp)
+        NodeUpdater.set(comp, setModifier, badgeRowMaterialized)
         val colors = C.INSTANCE
         // Badges go in this order: the kind badge, EXCL, ORIG, then the position counter. Each
         // optional badge calls comp.startReplaceGroup with its own number in both branches, so the shared
@@ -281,7 +274,7 @@ private fun detailSheetContent(
         comp.endNode()
 
         t40.d(comp, modifier.height(10.dp))
-        val infoRowPolicy = b41.a(Arrangement.Start, ho1.q, comp, 48)
+        val infoRowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, Alignment.Bottom, comp, 48)
         val infoRowHash = comp.compoundKeyHash.hashCode()
         val infoRowLocals = comp.currentCompositionLocalMap
         val infoRowMaterialized = comp.materialize(modifier)
@@ -291,10 +284,10 @@ private fun detailSheetContent(
         } else {
             comp.useNode()
         }
-        e40.M(comp, setMeasurePolicy, infoRowPolicy)
-        e40.M(comp, setLocals, infoRowLocals)
-        h3.p(infoRowHash, comp, setHash, comp)
-        e40.M(comp, setModifier, infoRowMaterialized)
+        NodeUpdater.set(comp, setMeasurePolicy, infoRowPolicy)
+        NodeUpdater.set(comp, setLocals, infoRowLocals)
+        NodeUpdater.setKeyHash(infoRowHash, comp, setHash, comp)
+        NodeUpdater.set(comp, setModifier, infoRowMaterialized)
         val typography = T.INSTANCE
         qh1.b(
             dims(item.width, item.height), null, colors.getText_0d7_KjU(), t40.v(24), FontWeight.SemiBold, typography.mono, 0L,

@@ -90,7 +90,6 @@ import unnamed.SpacedArrangement;
 import unnamed.SpacingAlignment;
 import unnamed.StatelessAction;
 import unnamed.StatelessFunction;
-import unnamed.Strings;
 import unnamed.TextComposables;
 import unnamed.TextStyleSpec;
 
@@ -150,7 +149,7 @@ public final class LinkScreenKt {
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.set(composer, setKeyHash, Integer.valueOf(keyHash));
             // Only this outer column uses set plus commitKeyHash; the nested nodes pass their hash
-            // through Strings.setKeyHash instead.
+            // through NodeUpdater.setKeyHash instead.
             NodeUpdater.commitKeyHash(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composer, setModifier, modifier);
@@ -176,7 +175,7 @@ public final class LinkScreenKt {
             }
             NodeUpdater.set(composer, setPolicy, cardPolicy);
             NodeUpdater.set(composer, setLocals, cardLocals);
-            Strings.setKeyHash(cardKeyHash, composer, setKeyHash, composer);
+            NodeUpdater.setKeyHash(cardKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(composer, setModifier, cardMaterialized);
             // Full-width box that holds both the placeholder text and the text field, aligned
             // CENTER_START and passed 44 through heightInDefault.
@@ -193,7 +192,7 @@ public final class LinkScreenKt {
             }
             NodeUpdater.set(composer, setPolicy, boxPolicy);
             NodeUpdater.set(composer, setLocals, boxLocals);
-            Strings.setKeyHash(boxKeyHash, composer, setKeyHash, composer);
+            NodeUpdater.setKeyHash(boxKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(composer, setModifier, boxMaterialized);
             // The placeholder shows only while the input is exactly empty. A one-space input hides
             // it, yet Find stays off because that input is blank.
@@ -258,7 +257,7 @@ public final class LinkScreenKt {
             }
             NodeUpdater.set(composer, setPolicy, buttonRowPolicy);
             NodeUpdater.set(composer, setLocals, buttonRowLocals);
-            Strings.setKeyHash(buttonRowKeyHash, composer, setKeyHash, composer);
+            NodeUpdater.setKeyHash(buttonRowKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(composer, setModifier, buttonRowMaterialized);
             // Example: empty input gives Paste, while any text, even spaces, gives Clear.
             // pasteOrClear below branches on the same length test.
@@ -333,7 +332,7 @@ public final class LinkScreenKt {
                 }
                 NodeUpdater.set(composer, setPolicy, headerPolicy);
                 NodeUpdater.set(composer, setLocals, headerLocals);
-                Strings.setKeyHash(headerKeyHash, composer, setKeyHash, composer);
+                NodeUpdater.setKeyHash(headerKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(composer, setModifier, headerMaterialized);
                 // Example: one item gives 1 item, and three give 3 items.
                 String countLabel = link.getItems().size() + " " + (link.getItems().size() == 1 ? "item" : "items");
@@ -371,7 +370,7 @@ public final class LinkScreenKt {
                     }
                     NodeUpdater.set(composer, setPolicy, saveAllBoxPolicy);
                     NodeUpdater.set(composer, setLocals, saveAllBoxLocals);
-                    Strings.setKeyHash(saveAllBoxKeyHash, composer, setKeyHash, composer);
+                    NodeUpdater.setKeyHash(saveAllBoxKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(composer, setModifier, saveAllBoxMaterialized);
                     MeasurePolicy saveAllRowPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composer, 48);
                     int saveAllRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -385,7 +384,7 @@ public final class LinkScreenKt {
                     }
                     NodeUpdater.set(composer, setPolicy, saveAllRowPolicy);
                     NodeUpdater.set(composer, setLocals, saveAllRowLocals);
-                    Strings.setKeyHash(saveAllRowKeyHash, composer, setKeyHash, composer);
+                    NodeUpdater.setKeyHash(saveAllRowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(composer, setModifier, saveAllRowMaterialized);
                     // The down icon, a 6-wide spacer and the label all use the on-accent color.
                     ComponentsKt.IconDown_iPRSM58(colors.getOnAccent_0d7_KjU(), 14.0F, composer, 48, 0);
@@ -432,7 +431,7 @@ public final class LinkScreenKt {
                 }
                 NodeUpdater.set(composer, setPolicy, hintPolicy);
                 NodeUpdater.set(composer, setLocals, hintLocals);
-                Strings.setKeyHash(hintKeyHash, composer, setKeyHash, composer);
+                NodeUpdater.setKeyHash(hintKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(composer, setModifier, hintMaterialized);
                 ComponentsKt.SectionLabel("Works with", null, composer, 6, 2);
                 SpacerKt.Spacer(SizeModifiers.height(base, 10.0F), composer, 0);
