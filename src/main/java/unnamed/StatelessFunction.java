@@ -1,11 +1,16 @@
 /*
- * One-argument function without captured values; index 27 gives a Link screen row's key.
+ * One-argument functions without captured values, chosen by index: 15 is SystemBarStyle's dark-mode test
+ * (night UI mode), 27 gives a Link screen row's key, 29 stores the account sheet's creator-folders switch.
  */
 package unnamed;
 
+import android.content.res.Resources;
+
 import id.spool.downloader.ig.MediaItem;
+import id.spool.downloader.ui.ComposableSingletons$AccountSheetKt;
 import id.spool.downloader.ui.LinkScreenKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class StatelessFunction implements Function1 {
@@ -17,9 +22,16 @@ public final class StatelessFunction implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        if (index == 27) {
-            return LinkScreenKt.itemKey((MediaItem) arg);
+        switch (index) {
+            case 15:
+                return (((Resources) arg).getConfiguration().uiMode & 48) == 32;
+            case 27:
+                return LinkScreenKt.itemKey((MediaItem) arg);
+            case 29:
+                ComposableSingletons$AccountSheetKt.setCreatorFolders((Boolean) arg);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException(String.valueOf(index));
         }
-        throw new IllegalStateException(String.valueOf(index));
     }
 }

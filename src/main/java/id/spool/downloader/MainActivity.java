@@ -29,7 +29,7 @@ import androidx.activity.EdgeToEdgeCache;
 import androidx.activity.EdgeToEdgeImpl;
 import androidx.activity.EdgeToEdgeTask;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IndexedFunction;
+import unnamed.StatelessFunction;
 import androidx.activity.InsetsView;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
@@ -67,8 +67,8 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        SystemBarStyle statusStyle = new SystemBarStyle(new IndexedFunction((byte) 15));
-        SystemBarStyle navStyle = new SystemBarStyle(new IndexedFunction((byte) 15));
+        SystemBarStyle statusStyle = new SystemBarStyle(new StatelessFunction((byte) 15));
+        SystemBarStyle navStyle = new SystemBarStyle(new StatelessFunction((byte) 15));
         View decorView = getWindow().getDecorView();
         decorView.getClass();
         // The implementation is chosen by API level (35 and up, 30 and up, or the base one) only

@@ -16,8 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.cn0;
-import unnamed.w1;
-import unnamed.x1;
+import unnamed.StatelessAction;
+import unnamed.RecomposeLambda;
 
 public final class AccountSheetKt {
    public static final void AccountSheet(Composer composer, int changed) {
@@ -29,7 +29,7 @@ public final class AccountSheetKt {
          // The callback is built only when the slot read by rememberedValue holds the empty marker. It is then stored with
          // updateRememberedValue, so later passes reuse the same object.
          if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new w1((byte) 0);
+            remembered = new StatelessAction((byte) 0);
             composerImpl.updateRememberedValue(remembered);
          }
 
@@ -43,8 +43,8 @@ public final class AccountSheetKt {
 
       ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         // x1 keeps the caller's original changed value for the restart.
-         scope.updateScope(new x1(changed, (byte) 0));
+         // RecomposeLambda keeps the caller's original changed value for the restart.
+         scope.updateScope(new RecomposeLambda(changed, (byte) 0));
       }
    }
 

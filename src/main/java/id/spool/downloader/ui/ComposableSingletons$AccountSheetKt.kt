@@ -21,10 +21,10 @@ import unnamed.er1
 import androidx.compose.material3.ColorScheme
 import unnamed.hi1
 import unnamed.hj
-import unnamed.m1
+import unnamed.ScopedContentLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import unnamed.n0
+import unnamed.StatelessFunction
 import unnamed.na0
 import androidx.compose.runtime.Composer
 import unnamed.qh1
@@ -32,7 +32,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import unnamed.t40
 import unnamed.uk1
 import unnamed.ComponentsKt
-import unnamed.w1
+import unnamed.StatelessAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,10 +53,10 @@ import unnamed.ComposeUiNodes
 
 object `ComposableSingletons$AccountSheetKt` {
     /**
-     * Built once when the object initialises, from a fixed integer key, false, and an m1 chosen by
+     * Built once when the object initialises, from a fixed integer key, false, and a ScopedContentLambda chosen by
      * selector byte 2.
      */
-    internal val sheet: ComposableLambda = composableLambdaInstance(-1008271457, false, m1(2.toByte()))
+    internal val sheet: ComposableLambda = composableLambdaInstance(-1008271457, false, ScopedContentLambda(2.toByte()))
 
     @JvmStatic
     fun switchAccount(): Unit {
@@ -204,11 +204,11 @@ object `ComposableSingletons$AccountSheetKt` {
             if (account == null) {
                 composer.startReplaceGroup(454648236)
                 val buttonModifier = modifier.fillMaxWidth(1.0f)
-                // rememberedValue returns the stored slot value. Only when that value is Composer.Empty is a new w1 built
+                // rememberedValue returns the stored slot value. Only when that value is Composer.Empty is a new StatelessAction built
                 // and stored with updateRememberedValue, so later runs reuse the first instance.
                 var onSignIn: Any? = composer.rememberedValue()
                 if (onSignIn === emptySlot) {
-                    onSignIn = w1(21.toByte())
+                    onSignIn = StatelessAction(21.toByte())
                     composer.updateRememberedValue(onSignIn)
                 }
                 ComponentsKt.PrimaryButton("Sign in with Instagram", buttonModifier, false, null, onSignIn as () -> Unit,
@@ -237,7 +237,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 val switchModifier = Layouts.weight(1.0f)
                 var onSwitch: Any? = composer.rememberedValue()
                 if (onSwitch === emptySlot) {
-                    onSwitch = w1(22.toByte())
+                    onSwitch = StatelessAction(22.toByte())
                     composer.updateRememberedValue(onSwitch)
                 }
                 ComponentsKt.GhostButton_cf5BqRc("Switch account", switchModifier, 0L, onSwitch as () -> Unit, composer,
@@ -248,7 +248,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 val errorColor = C.INSTANCE.getError_0d7_KjU()
                 var onSignOut: Any? = composer.rememberedValue()
                 if (onSignOut === emptySlot) {
-                    onSignOut = w1(23.toByte())
+                    onSignOut = StatelessAction(23.toByte())
                     composer.updateRememberedValue(onSignOut)
                 }
                 ComponentsKt.GhostButton_cf5BqRc("Sign out", signOutModifier, errorColor, onSignOut as () -> Unit,
@@ -305,9 +305,9 @@ object `ComposableSingletons$AccountSheetKt` {
             var onFoldersChange: Any? = composer.rememberedValue()
             if (onFoldersChange === emptySlot) {
                 // This callback is cached the same way as the button callbacks, but it is built
-                // from n0 with selector 29 and cast to (Boolean) -> Unit, because de1.a takes it as the change
+                // from StatelessFunction with selector 29 and cast to (Boolean) -> Unit, because de1.a takes it as the change
                 // handler.
-                onFoldersChange = n0(29.toByte())
+                onFoldersChange = StatelessFunction(29.toByte())
                 composer.updateRememberedValue(onFoldersChange)
             }
             val onCheckedChange = onFoldersChange as (Boolean) -> Unit

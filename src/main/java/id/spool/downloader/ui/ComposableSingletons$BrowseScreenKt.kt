@@ -9,28 +9,28 @@ package id.spool.downloader.ui
 
 import id.spool.downloader.web.Web
 import unnamed.ComponentsKt
-import unnamed.g9
+import unnamed.IndexedLambda
 import androidx.compose.foundation.lazy.LazyItemScope
-import unnamed.m1
+import unnamed.ScopedContentLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import unnamed.qh1
 import unnamed.t40
-import unnamed.w1
+import unnamed.StatelessAction
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object `ComposableSingletons$BrowseScreenKt` {
-    internal val retryActions: ComposableLambda = composableLambdaInstance(909435935, false, g9(10.toByte()))
+    internal val retryActions: ComposableLambda = composableLambdaInstance(909435935, false, IndexedLambda(10.toByte()))
 
-    internal val hintItem: ComposableLambda = composableLambdaInstance(-937854192, false, m1(4.toByte()))
+    internal val hintItem: ComposableLambda = composableLambdaInstance(-937854192, false, ScopedContentLambda(4.toByte()))
 
-    internal val earlierItem: ComposableLambda = composableLambdaInstance(-2090425849, false, m1(5.toByte()))
+    internal val earlierItem: ComposableLambda = composableLambdaInstance(-2090425849, false, ScopedContentLambda(5.toByte()))
 
-    internal val bottomSpacerItem: ComposableLambda = composableLambdaInstance(-498062612, false, m1(6.toByte()))
+    internal val bottomSpacerItem: ComposableLambda = composableLambdaInstance(-498062612, false, ScopedContentLambda(6.toByte()))
 
     @JvmStatic
     fun openLogin(): Unit {
@@ -64,13 +64,13 @@ object `ComposableSingletons$BrowseScreenKt` {
             // emptySlot is fetched once and compared for both callbacks. The two rememberedValue reads happen in
             // fixed order, retry first and open-login second, each paired with its own updateRememberedValue.
             if (onRetry === emptySlot) {
-                onRetry = w1(24.toByte())
+                onRetry = StatelessAction(24.toByte())
                 composer.updateRememberedValue(onRetry)
             }
             ComponentsKt.PrimaryButton("Try again", null, false, null, onRetry as () -> Unit, composer, 24582, 14)
             var onOpenLogin: Any? = composer.rememberedValue()
             if (onOpenLogin === emptySlot) {
-                onOpenLogin = w1(25.toByte())
+                onOpenLogin = StatelessAction(25.toByte())
                 composer.updateRememberedValue(onOpenLogin)
             }
             ComponentsKt.GhostButton_cf5BqRc("Open login", null, 0L, onOpenLogin as () -> Unit, composer, 3078, 6)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.*
 
 object `ComposableSingletons$Components` {
-    internal val emptyContent: ComposableLambda = composableLambdaInstance(-1261743932, false, g9(11.toByte()))
+    internal val emptyContent: ComposableLambda = composableLambdaInstance(-1261743932, false, IndexedLambda(11.toByte()))
 
     // Draws nothing; only skips the group when nothing changed
     @JvmStatic

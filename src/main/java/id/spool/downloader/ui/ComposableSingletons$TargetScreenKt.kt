@@ -10,14 +10,14 @@
 package id.spool.downloader.ui
 
 import unnamed.color
-import unnamed.g9
+import unnamed.IndexedLambda
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.na0
 import androidx.compose.runtime.Composer
 import unnamed.qh1
-import unnamed.sl
+import unnamed.GridItemLambda
 import unnamed.ComponentsKt
 import unnamed.TargetScreenKt
 import androidx.compose.foundation.background
@@ -37,20 +37,20 @@ import unnamed.ComposeUiNodes
 
 object `ComposableSingletons$TargetScreen` {
     /**
-     * The two tiles are built from sl with selectors 0 and 1; the other fields use g9 with
+     * The two tiles are built from GridItemLambda with selectors 0 and 1; the other fields use IndexedLambda with
      * selectors 15 to 18.
      */
-    internal val placeholderTile: ComposableLambda = composableLambdaInstance(-1069723864, false, sl(0.toByte()))
+    internal val placeholderTile: ComposableLambda = composableLambdaInstance(-1069723864, false, GridItemLambda(0.toByte()))
 
-    internal val header: ComposableLambda = composableLambdaInstance(2145470747, false, g9(15.toByte()))
+    internal val header: ComposableLambda = composableLambdaInstance(2145470747, false, IndexedLambda(15.toByte()))
 
-    internal val subTabs: ComposableLambda = composableLambdaInstance(742515908, false, g9(16.toByte()))
+    internal val subTabs: ComposableLambda = composableLambdaInstance(742515908, false, IndexedLambda(16.toByte()))
 
-    internal val secondPlaceholderTile: ComposableLambda = composableLambdaInstance(-403512866, false, sl(1.toByte()))
+    internal val secondPlaceholderTile: ComposableLambda = composableLambdaInstance(-403512866, false, GridItemLambda(1.toByte()))
 
-    internal val loadingHighlights: ComposableLambda = composableLambdaInstance(-1009834298, false, g9(17.toByte()))
+    internal val loadingHighlights: ComposableLambda = composableLambdaInstance(-1009834298, false, IndexedLambda(17.toByte()))
 
-    internal val noHighlights: ComposableLambda = composableLambdaInstance(-141776081, false, g9(18.toByte()))
+    internal val noHighlights: ComposableLambda = composableLambdaInstance(-141776081, false, IndexedLambda(18.toByte()))
 
     @JvmStatic
     fun secondPlaceholderTileContent(itemScope: LazyGridItemScope, index: Int, composer: Composer, changed: Int): Unit {

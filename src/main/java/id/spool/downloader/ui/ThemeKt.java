@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.cj;
-import unnamed.ee0;
+import unnamed.CapturedRecomposeLambda;
 import unnamed.fj;
 
 public final class ThemeKt {
@@ -101,7 +101,7 @@ public final class ThemeKt {
 
       ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.updateScope(new ee0(content, changed, (byte) 3));
+         scope.updateScope(new CapturedRecomposeLambda(content, changed, (byte) 3));
       }
    }
 

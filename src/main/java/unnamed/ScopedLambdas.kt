@@ -10,7 +10,7 @@ import id.spool.downloader.ui.`ComposableSingletons$BrowseScreenKt`
 import id.spool.downloader.ui.`ComposableSingletons$TargetScreen`
 
 
-class m1(private val i: Byte) : Function3<Any, Composer, Int, Unit> {
+class ScopedContentLambda(private val i: Byte) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, c: Composer, ch: Int) {
         when (i.toInt()) {
             2 -> `ComposableSingletons$AccountSheetKt`.sheetContent(scope as ColumnScope, c, ch)
@@ -22,20 +22,11 @@ class m1(private val i: Byte) : Function3<Any, Composer, Int, Unit> {
 }
 
 /** The grid tiles, by index. */
-class sl(private val i: Byte) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+class GridItemLambda(private val i: Byte) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyGridItemScope, index: Int, c: Composer, ch: Int) {
         when (i.toInt()) {
             0 -> `ComposableSingletons$TargetScreen`.placeholderTileContent(scope, index, c, ch)
             1 -> `ComposableSingletons$TargetScreen`.secondPlaceholderTileContent(scope, index, c, ch)
-        }
-    }
-}
-
-/** One-argument actions, by index. */
-class n0(private val i: Byte) : (Boolean) -> Unit {
-    override fun invoke(v: Boolean) {
-        when (i.toInt()) {
-            29 -> `ComposableSingletons$AccountSheetKt`.setCreatorFolders(v)
         }
     }
 }

@@ -10,12 +10,12 @@ import id.spool.downloader.ui.ThemeKt;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ee0 implements Function2 {
+public final class CapturedRecomposeLambda implements Function2 {
     private final Object captured;
     private final int flags;
     private final byte index;
 
-    public ee0(Object captured, int flags, byte index) {
+    public CapturedRecomposeLambda(Object captured, int flags, byte index) {
         this.captured = captured;
         this.flags = flags;
         this.index = index;
