@@ -1,5 +1,5 @@
 /*
- * Holds the app palette as eleven packed colour longs, each produced once by uk1.e in the static
+ * Holds the app palette as eleven packed colour longs, each produced once by Colors.fromArgb in the static
  * initializer and returned by its getter. T reads text and muted for its styles. ThemeKt maps
  * accent, onAccent, bg, text, surface, surface2 and line into its colour scheme, and
  * AccountSheetKt uses surface and text.
@@ -7,7 +7,7 @@
 package id.spool.downloader.ui;
 
 import androidx.compose.ui.graphics.Color;
-import unnamed.uk1;
+import unnamed.Colors;
 
 public final class C {
    public static final int $stable = 0;
@@ -29,61 +29,61 @@ public final class C {
 
    static {
       // The getters only return these stored fields, so changing a colour means changing the
-      // literal passed to uk1.e here.
-      bg = uk1.e(4279176974L);
-      surface = uk1.e(4279769110L);
-      surface2 = uk1.e(4280492832L);
-      line = uk1.e(4281216554L);
-      text = uk1.e(4294177258L);
-      muted = uk1.e(4288913559L);
-      faint = uk1.e(4287400062L);
-      accent = uk1.e(4292473436L);
-      onAccent = uk1.e(4279374858L);
-      excl = uk1.e(4294938480L);
-      error = uk1.e(4294933099L);
+      // literal passed to Colors.fromArgb here.
+      bg = Colors.fromArgb(4279176974L);
+      surface = Colors.fromArgb(4279769110L);
+      surface2 = Colors.fromArgb(4280492832L);
+      line = Colors.fromArgb(4281216554L);
+      text = Colors.fromArgb(4294177258L);
+      muted = Colors.fromArgb(4288913559L);
+      faint = Colors.fromArgb(4287400062L);
+      accent = Colors.fromArgb(4292473436L);
+      onAccent = Colors.fromArgb(4279374858L);
+      excl = Colors.fromArgb(4294938480L);
+      error = Colors.fromArgb(4294933099L);
    }
 
    public final long getAccent_0d7_KjU() {
-      return uk1.v(accent);
+      return Colors.packed(accent);
    }
 
    public final long getBg_0d7_KjU() {
-      return uk1.v(bg);
+      return Colors.packed(bg);
    }
 
    public final long getError_0d7_KjU() {
-      return uk1.v(error);
+      return Colors.packed(error);
    }
 
    public final long getExcl_0d7_KjU() {
-      return uk1.v(excl);
+      return Colors.packed(excl);
    }
 
    public final long getFaint_0d7_KjU() {
-      return uk1.v(faint);
+      return Colors.packed(faint);
    }
 
    public final long getLine_0d7_KjU() {
-      return uk1.v(line);
+      return Colors.packed(line);
    }
 
    public final long getMuted_0d7_KjU() {
-      return uk1.v(muted);
+      return Colors.packed(muted);
    }
 
    public final long getOnAccent_0d7_KjU() {
-      return uk1.v(onAccent);
+      return Colors.packed(onAccent);
    }
 
    public final long getSurface_0d7_KjU() {
-      return uk1.v(surface);
+      return Colors.packed(surface);
    }
 
    public final long getSurface2_0d7_KjU() {
-      return uk1.v(surface2);
+      return Colors.packed(surface2);
    }
 
    public final long getText_0d7_KjU() {
-      return uk1.v(text);
+      return Colors.packed(text);
    }
 }

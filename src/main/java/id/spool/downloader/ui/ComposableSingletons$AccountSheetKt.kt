@@ -14,13 +14,8 @@ package id.spool.downloader.ui
 import id.spool.downloader.Account
 import id.spool.downloader.Spool
 import unnamed.color
-import unnamed.ae1
-import unnamed.bj
-import unnamed.de1
-import unnamed.er1
 import androidx.compose.material3.ColorScheme
 import unnamed.hi1
-import unnamed.hj
 import unnamed.ScopedContentLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -30,7 +25,6 @@ import androidx.compose.runtime.Composer
 import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
 import unnamed.t40
-import unnamed.uk1
 import unnamed.ComponentsKt
 import unnamed.StatelessAction
 import androidx.compose.foundation.background
@@ -50,6 +44,11 @@ import androidx.compose.ui.Alignment
 import unnamed.Layouts
 import unnamed.NodeUpdater
 import unnamed.ComposeUiNodes
+import unnamed.ColorSchemeLookup
+import unnamed.Colors
+import unnamed.SwitchTokenValues
+import unnamed.Switches
+import unnamed.switchColors
 
 object `ComposableSingletons$AccountSheetKt` {
     /**
@@ -305,7 +304,7 @@ object `ComposableSingletons$AccountSheetKt` {
             var onFoldersChange: Any? = composer.rememberedValue()
             if (onFoldersChange === emptySlot) {
                 // This callback is cached the same way as the button callbacks, but it is built
-                // from StatelessFunction with selector 29 and cast to (Boolean) -> Unit, because de1.a takes it as the change
+                // from StatelessFunction with selector 29 and cast to (Boolean) -> Unit, because Switches.Switch takes it as the change
                 // handler.
                 onFoldersChange = StatelessFunction(29.toByte())
                 composer.updateRememberedValue(onFoldersChange)
@@ -316,37 +315,37 @@ object `ComposableSingletons$AccountSheetKt` {
             val muted = palette.getMuted_0d7_KjU()
             val surface2 = palette.getSurface2_0d7_KjU()
             val line = palette.getLine_0d7_KjU()
-            // bj.f fills two of ae1's slots, the third and the eleventh.
-            val fixedColor = bj.f
-            val checkedIcon = hj.b(er1.K, composer)
-            val uncheckedIcon = hj.b(er1.R, composer)
+            // Colors.Transparent fills two of switchColors' slots, the third and the eleventh.
+            val fixedColor = Colors.Transparent
+            val checkedIcon = ColorSchemeLookup.fromToken(SwitchTokenValues.SelectedIconColor, composer)
+            val uncheckedIcon = ColorSchemeLookup.fromToken(SwitchTokenValues.UnselectedIconColor, composer)
             // Disabled colors are theme tokens blended over the theme surface
-            val checkedThumbBase = hj.b(er1.v, composer)
-            val checkedThumbFaded = bj.b(er1.w, checkedThumbBase)
-            val colorSchemeLocal = hj.a
-            // Each disabled colour takes the same two steps: bj.b fades a themed value by an er1
-            // token, then uk1.z combines the result with the surface of the ColorScheme read from hj.a through
-            // composer.consume.
-            val disabledCheckedThumb = uk1.z(checkedThumbFaded, (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            val checkedTrackBase = hj.b(er1.z, composer)
-            // er1.A is shared by the checked track, the unchecked track and the unchecked border;
+            val checkedThumbBase = ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledSelectedHandleColor, composer)
+            val checkedThumbFaded = Colors.withAlpha(SwitchTokenValues.DisabledSelectedHandleOpacity, checkedThumbBase)
+            val colorSchemeLocal = ColorSchemeLookup.LocalColorScheme
+            // Each disabled colour takes the same two steps: Colors.withAlpha fades a themed value by a switch token's
+            // opacity, then Colors.compositeOver lays the result over the surface of the ColorScheme read from
+            // LocalColorScheme through composer.consume.
+            val disabledCheckedThumb = Colors.compositeOver(checkedThumbFaded, (composer.consume(colorSchemeLocal) as ColorScheme).surface)
+            val checkedTrackBase = ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledSelectedTrackColor, composer)
+            // DisabledTrackOpacity is shared by the checked track, the unchecked track and the unchecked border;
             // each thumb and icon uses its own token.
-            val sharedAlpha = er1.A
-            val disabledCheckedTrack = uk1.z(bj.b(sharedAlpha, checkedTrackBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            val checkedIconBase = hj.b(er1.x, composer)
-            val disabledCheckedIcon = uk1.z(bj.b(er1.y, checkedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            val uncheckedThumbBase = hj.b(er1.B, composer)
-            val disabledUncheckedThumb = uk1.z(bj.b(er1.C, uncheckedThumbBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            val disabledUncheckedTrack = uk1.z(bj.b(sharedAlpha, hj.b(er1.F, composer)),
+            val sharedAlpha = SwitchTokenValues.DisabledTrackOpacity
+            val disabledCheckedTrack = Colors.compositeOver(Colors.withAlpha(sharedAlpha, checkedTrackBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
+            val checkedIconBase = ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledSelectedIconColor, composer)
+            val disabledCheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchTokenValues.DisabledSelectedIconOpacity, checkedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
+            val uncheckedThumbBase = ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledUnselectedHandleColor, composer)
+            val disabledUncheckedThumb = Colors.compositeOver(Colors.withAlpha(SwitchTokenValues.DisabledUnselectedHandleOpacity, uncheckedThumbBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
+            val disabledUncheckedTrack = Colors.compositeOver(Colors.withAlpha(sharedAlpha, ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledUnselectedTrackColor, composer)),
                 (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            val disabledUncheckedBorder = uk1.z(bj.b(sharedAlpha, hj.b(er1.G, composer)),
+            val disabledUncheckedBorder = Colors.compositeOver(Colors.withAlpha(sharedAlpha, ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledUnselectedTrackOutlineColor, composer)),
                 (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            val uncheckedIconBase = hj.b(er1.D, composer)
-            val disabledUncheckedIcon = uk1.z(bj.b(er1.E, uncheckedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
-            // ae1 receives 16 colours: eight from the local getters and hj.b lookups, followed by
+            val uncheckedIconBase = ColorSchemeLookup.fromToken(SwitchTokenValues.DisabledUnselectedIconColor, composer)
+            val disabledUncheckedIcon = Colors.compositeOver(Colors.withAlpha(SwitchTokenValues.DisabledUnselectedIconOpacity, uncheckedIconBase), (composer.consume(colorSchemeLocal) as ColorScheme).surface)
+            // switchColors receives 16 colours: eight from the local getters and token lookups, followed by
             // the eight disabled ones computed above.
-            de1.a(creatorFolders, onCheckedChange, null, false,
-                ae1(onAccent, accent, fixedColor, checkedIcon, muted, surface2, line, uncheckedIcon,
+            Switches.Switch(creatorFolders, onCheckedChange, null, false,
+                switchColors(onAccent, accent, fixedColor, checkedIcon, muted, surface2, line, uncheckedIcon,
                     disabledCheckedThumb, disabledCheckedTrack, fixedColor, disabledCheckedIcon, disabledUncheckedThumb,
                     disabledUncheckedTrack, disabledUncheckedBorder, disabledUncheckedIcon), composer, 48)
             // This close ends the setting row; the labels column was already closed right after

@@ -17,7 +17,6 @@ import id.spool.downloader.ig.MediaItem
 import unnamed.*
 import androidx.compose.runtime.State
 import unnamed.cn0
-import unnamed.er1
 import androidx.compose.runtime.ProduceStateScope
 import unnamed.hi1
 import unnamed.na0
@@ -26,7 +25,6 @@ import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import unnamed.t40
-import unnamed.uk1
 import unnamed.ya1
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.aspectRatio
@@ -120,7 +118,7 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
             effect = ya1(sizeProducer, sizeState, null, 1.toByte())
             comp.updateRememberedValue(effect)
         }
-        uk1.j(comp, effect as Function2<*, *, *>, key)
+        Composables.LaunchedEffect(comp, effect as Function2<*, *, *>, key)
         // Read once per composition. The content uses it for the button label, for whether the
         // button is enabled, and for whether the icon is drawn.
         val isSaved = Spool.INSTANCE.isSaved(item)

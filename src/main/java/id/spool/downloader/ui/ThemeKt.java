@@ -1,25 +1,23 @@
 /*
- * Wraps content in the app theme. SpoolTheme builds a 48-argument fj colour scheme that mixes C's
- * palette with cj constants and hands it, together with the content, to MaterialTheme. A restart callback
+ * Wraps content in the app theme. SpoolTheme builds a 48-argument colour scheme that mixes C's
+ * palette with DarkColors values and hands it, together with the content, to MaterialTheme. A restart callback
  * holding the content and the original changed value is stored on the scope, and
  * recomposeSpoolTheme re-enters with bit 0 set.
  */
 package id.spool.downloader.ui;
 
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.cj;
 import unnamed.CapturedRecomposeLambda;
-import unnamed.fj;
+import unnamed.ColorSchemes;
+import unnamed.DarkColors;
 
 public final class ThemeKt {
    public static final void SpoolTheme(Function2 content, Composer composer, int changed) {
@@ -38,59 +36,58 @@ public final class ThemeKt {
 
       if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          C colors = C.INSTANCE;
-         ProvidableCompositionLocal shapes = ColorSchemeKt.getLocalColorScheme();
          // Argument order matters. C supplies arguments 1 and 20 (accent), 2 (onAccent), 14 (bg),
          // 15 and 17 (text), 16, 32 and 35 (surface), 18 and 33 (surface2) and 27 (line); every
-         // other argument is a cj constant.
-         ColorScheme colorScheme = fj.a(
+         // other argument is a DarkColors value.
+         ColorScheme colorScheme = ColorSchemes.colorScheme(
             colors.getAccent_0d7_KjU(),
             colors.getOnAccent_0d7_KjU(),
-            cj.u,
-            cj.h,
-            cj.d,
-            cj.y,
-            cj.k,
-            cj.z,
-            cj.l,
-            cj.G,
-            cj.p,
-            cj.H,
-            cj.q,
+            DarkColors.primaryContainer,
+            DarkColors.onPrimaryContainer,
+            DarkColors.inversePrimary,
+            DarkColors.secondary,
+            DarkColors.onSecondary,
+            DarkColors.secondaryContainer,
+            DarkColors.onSecondaryContainer,
+            DarkColors.tertiary,
+            DarkColors.onTertiary,
+            DarkColors.tertiaryContainer,
+            DarkColors.onTertiaryContainer,
             colors.getBg_0d7_KjU(),
             colors.getText_0d7_KjU(),
             colors.getSurface_0d7_KjU(),
             colors.getText_0d7_KjU(),
             colors.getSurface2_0d7_KjU(),
-            cj.o,
+            DarkColors.onSurfaceVariant,
             colors.getAccent_0d7_KjU(),
-            cj.e,
-            cj.c,
-            cj.a,
-            cj.f,
-            cj.b,
-            cj.g,
+            DarkColors.inverseSurface,
+            DarkColors.inverseOnSurface,
+            DarkColors.error,
+            DarkColors.onError,
+            DarkColors.errorContainer,
+            DarkColors.onErrorContainer,
             colors.getLine_0d7_KjU(),
-            cj.t,
-            cj.x,
-            cj.C,
-            cj.F,
+            DarkColors.outlineVariant,
+            DarkColors.scrim,
+            DarkColors.surfaceBright,
+            DarkColors.surfaceDim,
             colors.getSurface_0d7_KjU(),
             colors.getSurface2_0d7_KjU(),
-            cj.D,
+            DarkColors.surfaceContainerHighest,
             colors.getSurface_0d7_KjU(),
-            cj.E,
-            cj.v,
-            cj.w,
-            cj.i,
-            cj.j,
-            cj.A,
-            cj.B,
-            cj.m,
-            cj.n,
-            cj.I,
-            cj.J,
-            cj.r,
-            cj.s
+            DarkColors.surfaceContainerLowest,
+            DarkColors.primaryFixed,
+            DarkColors.primaryFixedDim,
+            DarkColors.onPrimaryFixed,
+            DarkColors.onPrimaryFixedVariant,
+            DarkColors.secondaryFixed,
+            DarkColors.secondaryFixedDim,
+            DarkColors.onSecondaryFixed,
+            DarkColors.onSecondaryFixedVariant,
+            DarkColors.tertiaryFixed,
+            DarkColors.tertiaryFixedDim,
+            DarkColors.onTertiaryFixed,
+            DarkColors.onTertiaryFixedVariant
          );
          // dirty << 9 & 0x1c00 moves bits 1 to 3 of dirty into bits 10 to 12; a dirty of 4 becomes
          // 0x800.
