@@ -1,6 +1,6 @@
 /*
  * Shows the account sheet. AccountSheet passes a cached dismiss callback, C's surface and text
- * colours and a fixed content lambda to cn0.a, then stores a restart callback on the current
+ * colours and a fixed content lambda to Composables.ModalBottomSheet, then stores a restart callback on the current
  * scope. recomposeAccountSheet re-enters AccountSheet, and dismissAccountSheet sets the
  * account-sheet flag on Spool.INSTANCE to false.
  */
@@ -15,9 +15,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.cn0;
 import unnamed.StatelessAction;
 import unnamed.RecomposeLambda;
+import unnamed.Composables;
 
 public final class AccountSheetKt {
    public static final void AccountSheet(Composer composer, int changed) {
@@ -35,7 +35,7 @@ public final class AccountSheetKt {
 
          Function0 onDismiss = (Function0) remembered;
          C colors = C.INSTANCE;
-         cn0.a(onDismiss, null, null, 0.0F, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null, null, null,
+         Composables.ModalBottomSheet(onDismiss, null, null, 0.0F, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null, null, null,
                ComposableSingletons$AccountSheetKt.INSTANCE.getSheet$downloader(), composerImpl, 6);
       } else {
          composerImpl.skipToGroupEnd();

@@ -15,16 +15,12 @@ import id.spool.downloader.Account
 import id.spool.downloader.Spool
 import unnamed.color
 import androidx.compose.material3.ColorScheme
-import unnamed.hi1
 import unnamed.ScopedContentLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import unnamed.StatelessFunction
-import unnamed.na0
 import androidx.compose.runtime.Composer
-import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
-import unnamed.t40
 import unnamed.ComponentsKt
 import unnamed.StatelessAction
 import androidx.compose.foundation.background
@@ -40,6 +36,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Alignment
 import unnamed.Layouts
 import unnamed.NodeUpdater
@@ -49,6 +46,8 @@ import unnamed.Colors
 import unnamed.SwitchTokenValues
 import unnamed.Switches
 import unnamed.switchColors
+import unnamed.Composables
+import unnamed.Equality
 
 object `ComposableSingletons$AccountSheetKt` {
     /**
@@ -160,17 +159,17 @@ object `ComposableSingletons$AccountSheetKt` {
                 NodeUpdater.setKeyHash(boxHash, composer, setHash, composer)
                 NodeUpdater.set(composer, setModifier, boxMaterialized)
                 val mono = T.INSTANCE.getMono()
-                val fontSize = t40.v(20)
+                val fontSize = 20.sp
                 // The placeholder shows a single "@" in the mono font at size 20, coloured with
                 // the muted getter.
-                qh1.b("@", null, palette.getMuted_0d7_KjU(), fontSize, null, mono, 0L, null, 0L, 0, false, 0, 0, null,
+                Composables.Text("@", null, palette.getMuted_0d7_KjU(), fontSize, null, mono, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 24582, 0, 261994)
                 // The first close ends the placeholder box node; the second ends the branch group
                 // that startReplaceGroup opened.
                 composer.endNode()
                 composer.endReplaceGroup()
             }
-            t40.d(composer, Modifier.height(14.dp))
+            Composables.Spacer(composer, Modifier.height(14.dp))
             val textPolicy = Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
             val textHash = composer.compoundKeyHash.hashCode()
             val textLocals = composer.currentCompositionLocalMap
@@ -189,14 +188,14 @@ object `ComposableSingletons$AccountSheetKt` {
             // For a username "abc" this yields "@abc"; with no account the title is "Guest".
             val title = if (account != null) "@" + account.username else "Guest"
             val typography = T.INSTANCE
-            qh1.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                hi1.a(typography.getTitle(), 0L, t40.v(19), null, null, 0L, 0L, null, 16777213), composer, 0, 0, 131070)
-            qh1.b(if (account != null) "Signed in to Instagram" else "Public media only", null, 0L, 0L, null, null, 0L,
+            Composables.Text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                typography.getTitle().copy(fontSize = 19.sp), composer, 0, 0, 131070)
+            Composables.Text(if (account != null) "Signed in to Instagram" else "Public media only", null, 0L, 0L, null, null, 0L,
                 null, 0L, 0, false, 0, 0, typography.getSmall(), composer, 0, 0, 131070)
             // These two closes end the name column first and then the profile row.
             composer.endNode()
             composer.endNode()
-            t40.d(composer, modifier.height(20.dp))
+            Composables.Spacer(composer, modifier.height(20.dp))
             val emptySlot = Composer.Empty
             // With no account there is one sign-in button passed modifier.fillMaxWidth(1.0f); otherwise
             // a row of two buttons is shown. Each branch sits under its own startReplaceGroup key.
@@ -256,11 +255,11 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.endNode()
                 composer.endReplaceGroup()
             }
-            t40.d(composer, modifier.height(20.dp))
+            Composables.Spacer(composer, modifier.height(20.dp))
             val palette = C.INSTANCE
-            // The same na0.b call with 0.5 and the line colour is made again after the setting
+            // The same Equality.divider call with 0.5 and the line colour is made again after the setting
             // row, so that row sits between two of them.
-            na0.b(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
+            Equality.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
             val settingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 14.dp)
             val settingPolicy = Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
             val settingHash = composer.compoundKeyHash.hashCode()
@@ -293,11 +292,11 @@ object `ComposableSingletons$AccountSheetKt` {
             NodeUpdater.set(composer, setLocals, labelsLocals)
             NodeUpdater.setKeyHash(labelsHash, composer, setHash, composer)
             NodeUpdater.set(composer, setModifier, labelsMaterialized)
-            qh1.b("Creator folders", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                hi1.a(typography.getBody(), 0L, 0L, FontWeight.Medium, null, 0L, 0L, null, 16777211), composer, 6, 0, 131070)
+            Composables.Text("Creator folders", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                typography.getBody().copy(fontWeight = FontWeight.Medium), composer, 6, 0, 131070)
             // getCreatorFolders is read here for the path label and again just below for the
             // switch state; when it is true, the label reads "Movies/Spool/username".
-            qh1.b(if (spool.creatorFolders) "Movies/Spool/username" else "Movies/Spool", null, 0L, 0L, null, null,
+            Composables.Text(if (spool.creatorFolders) "Movies/Spool/username" else "Movies/Spool", null, 0L, 0L, null, null,
                 0L, null, 0L, 0, false, 0, 0, typography.getMeta(), composer, 0, 0, 131070)
             composer.endNode()
             val creatorFolders = spool.creatorFolders
@@ -351,13 +350,13 @@ object `ComposableSingletons$AccountSheetKt` {
             // This close ends the setting row; the labels column was already closed right after
             // its two texts.
             composer.endNode()
-            na0.b(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
-            t40.d(composer, modifier.height(14.dp))
-            qh1.b("Session stays on this device. Connects only to Instagram.", null, 0L, 0L, null, null, 0L, null, 0L,
+            Equality.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
+            Composables.Spacer(composer, modifier.height(14.dp))
+            Composables.Text("Session stays on this device. Connects only to Instagram.", null, 0L, 0L, null, null, 0L, null, 0L,
                 0, false, 0, 0, typography.getSmall(), composer, 6, 0, 131070)
-            t40.d(composer, modifier.height(4.dp))
-            qh1.b("Spool 1.0.2", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                hi1.a(typography.getMeta(), palette.getFaint_0d7_KjU(), 0L, null, null, 0L, 0L, null, 16777214),
+            Composables.Spacer(composer, modifier.height(4.dp))
+            Composables.Text("Spool 1.0.2", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                typography.getMeta().copy(color = palette.getFaint_0d7_KjU().color()),
                 composer, 0, 0, 131070)
             // Closes the outer column opened at the start, balancing the first startReusableNode.
             composer.endNode()

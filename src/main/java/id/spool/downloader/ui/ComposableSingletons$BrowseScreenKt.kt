@@ -15,13 +15,12 @@ import unnamed.ScopedContentLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
-import unnamed.qh1
-import unnamed.t40
 import unnamed.StatelessAction
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import unnamed.Composables
 
 object `ComposableSingletons$BrowseScreenKt` {
     internal val retryActions: ComposableLambda = composableLambdaInstance(909435935, false, IndexedLambda(10.toByte()))
@@ -93,7 +92,7 @@ object `ComposableSingletons$BrowseScreenKt` {
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             val small = T.INSTANCE.getSmall()
             // A vertical padding of 12 goes around Modifier; the text uses the small style.
-            qh1.b("Open a post, reel or story. Spool picks up its media while it loads.", Modifier.padding(vertical = 12.dp),
+            Composables.Text("Open a post, reel or story. Spool picks up its media while it loads.", Modifier.padding(vertical = 12.dp),
                 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, small, composer, 54, 0, 131068)
         } else {
             composer.skipToGroupEnd()
@@ -107,7 +106,7 @@ object `ComposableSingletons$BrowseScreenKt` {
         val forceFlag = changed and 1
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Emits only a spacer, of height 24.
-            t40.d(composer, Modifier.height(24.dp))
+            Composables.Spacer(composer, Modifier.height(24.dp))
         } else {
             composer.skipToGroupEnd()
         }

@@ -14,9 +14,7 @@ import unnamed.IndexedLambda
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import unnamed.na0
 import androidx.compose.runtime.Composer
-import unnamed.qh1
 import unnamed.GridItemLambda
 import unnamed.ComponentsKt
 import unnamed.TargetScreenKt
@@ -34,6 +32,7 @@ import androidx.compose.ui.Alignment
 import unnamed.Layouts
 import unnamed.NodeUpdater
 import unnamed.ComposeUiNodes
+import unnamed.Composables
 
 object `ComposableSingletons$TargetScreen` {
     /**
@@ -106,7 +105,7 @@ object `ComposableSingletons$TargetScreen` {
             NodeUpdater.set(composer, ComposeUiNodes.SetCompositeKeyHash, boxHash)
             NodeUpdater.commitKeyHash(composer)
             NodeUpdater.set(composer, ComposeUiNodes.SetModifier, boxMaterialized)
-            qh1.b("Loading highlights", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, T.INSTANCE.getSmall(),
+            Composables.Text("Loading highlights", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, T.INSTANCE.getSmall(),
                 composer, 6, 0, 131070)
             // Closes the box node opened by startReusableNode, after its single text child.
             composer.endNode()

@@ -16,16 +16,11 @@ import id.spool.downloader.ig.Kind
 import id.spool.downloader.ig.MediaItem
 import unnamed.*
 import androidx.compose.runtime.State
-import unnamed.cn0
 import androidx.compose.runtime.ProduceStateScope
-import unnamed.hi1
-import unnamed.na0
 import androidx.compose.runtime.Composer
-import unnamed.qh1
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
-import unnamed.t40
-import unnamed.ya1
+import unnamed.ProduceStateRunner
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,6 +35,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.ui.Alignment
@@ -112,10 +108,10 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
         val sizeState = sizeHolder as MutableState<Any?>
         val producerChanged = comp.changed(sizeProducer)
         var effect = comp.rememberedValue()
-        // The effect is rebuilt whenever the producer changes, so each new loader gets a new ya1
+        // The effect is rebuilt whenever the producer changes, so each new loader gets a new ProduceStateRunner
         // wrapping it and sizeState.
         if (producerChanged || effect === empty) {
-            effect = ya1(sizeProducer, sizeState, null, 1.toByte())
+            effect = ProduceStateRunner(sizeProducer, sizeState, null, 1.toByte())
             comp.updateRememberedValue(effect)
         }
         Composables.LaunchedEffect(comp, effect as Function2<*, *, *>, key)
@@ -123,10 +119,10 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
         // button is enabled, and for whether the icon is drawn.
         val isSaved = Spool.INSTANCE.isSaved(item)
         val colors = C.INSTANCE
-        cn0.a(
+        Composables.ModalBottomSheet(
             onDismiss, null, null, 0f, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null,
             null, null,
-            na0.B(
+            Composables.rememberComposableLambda(
                 -1327967630,
                 { columnScope: ColumnScope, comp: Composer, contentChanged: Int ->
                     detailSheetContent(
@@ -224,7 +220,7 @@ private fun detailSheetContent(
         // Closes the box opened for the preview.
         comp.endNode()
 
-        t40.d(comp, modifier.height(16.dp))
+        Composables.Spacer(comp, modifier.height(16.dp))
         val badgeRowPolicy = Layouts.rowMeasurePolicy(Arrangement.spacedBy(5.dp), Alignment.Top, comp, 6)
         val badgeRowHash = comp.compoundKeyHash.hashCode()
         val badgeRowLocals = comp.currentCompositionLocalMap
@@ -271,7 +267,7 @@ private fun detailSheetContent(
         comp.endReplaceGroup()
         comp.endNode()
 
-        t40.d(comp, modifier.height(10.dp))
+        Composables.Spacer(comp, modifier.height(10.dp))
         val infoRowPolicy = Layouts.rowMeasurePolicy(Arrangement.Start, Alignment.Bottom, comp, 48)
         val infoRowHash = comp.compoundKeyHash.hashCode()
         val infoRowLocals = comp.currentCompositionLocalMap
@@ -287,11 +283,11 @@ private fun detailSheetContent(
         NodeUpdater.setKeyHash(infoRowHash, comp, setHash, comp)
         NodeUpdater.set(comp, setModifier, infoRowMaterialized)
         val typography = T.INSTANCE
-        qh1.b(
-            dims(item.width, item.height), null, colors.getText_0d7_KjU(), t40.v(24), FontWeight.SemiBold, typography.mono, 0L,
+        Composables.Text(
+            dims(item.width, item.height), null, colors.getText_0d7_KjU(), 24.sp, FontWeight.SemiBold, typography.mono, 0L,
             null, 0L, 0, false, 0, 0, null, comp, 1597440, 0, 261930
         )
-        t40.d(comp, modifier.padding(start = 10.dp))
+        Composables.Spacer(comp, modifier.padding(start = 10.dp))
         // Only a positive size is formatted. Both 0 and the initial -1 show an empty string.
         val sizeText = if (sizeOf(sizeState) > 0L) {
             fmtSize(sizeOf(sizeState))
@@ -299,8 +295,8 @@ private fun detailSheetContent(
             sizeOf(sizeState)
             ""
         }
-        val metaStyle = hi1.a(typography.meta, 0L, t40.v(13), null, null, 0L, 0L, null, 16777213)
-        qh1.b(
+        val metaStyle = typography.meta.copy(fontSize = 13.sp)
+        Composables.Text(
             sizeText, modifier.padding(bottom = 3.dp), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, metaStyle,
             comp, 48, 0, 131068
         )
@@ -310,24 +306,24 @@ private fun detailSheetContent(
         val owner = item.owner
         // With owner "abc" the line reads format followed by " | @abc"; with no owner it is the
         // format alone.
-        qh1.b(
+        Composables.Text(
             format + (if (owner != null) " | @" + owner else ""), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
-            0, 0, hi1.a(typography.meta, 0L, t40.v(12), null, null, 0L, 0L, null, 16777213), comp, 0, 0, 131070
+            0, 0, typography.meta.copy(fontSize = 12.sp), comp, 0, 0, 131070
         )
-        t40.d(comp, modifier.height(8.dp))
-        qh1.b(
+        Composables.Spacer(comp, modifier.height(8.dp))
+        Composables.Text(
             if (item.kind == Kind.PHOTO) "Saved byte for byte. No re-compression."
             else if (item.useDash) "Best video and audio tracks, joined without re-encoding."
             else "The MP4 file as Instagram serves it. No re-encoding.",
             null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, typography.small, comp, 0, 0, 131070
         )
-        t40.d(comp, modifier.height(18.dp))
+        Composables.Spacer(comp, modifier.height(18.dp))
 
         // Once the item is saved, the button reads "Saved" and is disabled.
         val saveLabel = if (isSaved) "Saved" else "Save original"
         val saveModifier = modifier.fillMaxWidth(1f)
         val enabled = !isSaved
-        val icon = na0.B(
+        val icon = Composables.rememberComposableLambda(
             856721198,
             { iconComposer: Composer, iconChanged: Int -> primaryLabel(isSaved, iconComposer, iconChanged) },
             comp
@@ -354,7 +350,7 @@ private fun detailSheetContent(
         // label still uses list.size, not the unsaved count.
         if (list.size > 1 && unsaved.size > 1) {
             comp.startReplaceGroup(407343521)
-            t40.d(comp, modifier.height(10.dp))
+            Composables.Spacer(comp, modifier.height(10.dp))
             val saveAllLabel = "Save all " + list.size
             val saveAllModifier = modifier.fillMaxWidth(1f)
             val saveAllChanged = comp.changed(list) or comp.changedInstance(onDismiss)
@@ -373,7 +369,7 @@ private fun detailSheetContent(
         // Shown only when the item has a code, since the Browse address is built from it.
         if (item.code != null) {
             comp.startReplaceGroup(407560862)
-            t40.d(comp, modifier.height(10.dp))
+            Composables.Spacer(comp, modifier.height(10.dp))
             val browseModifier = modifier.fillMaxWidth(1f)
             val muted = C.INSTANCE.getMuted_0d7_KjU()
             val browseChanged = comp.changedInstance(onDismiss) or comp.changed(item)

@@ -1,15 +1,15 @@
 /*
- * Defines the shared text styles as hi1 values built once in the static initializer, plus mono
+ * Defines the shared text styles as TextStyle values built once in the static initializer, plus mono
  * taken from FontFamily.Monospace. Title and body take C's text colour, and small, label and meta take C's muted
  * colour. Badge passes 0L, so it takes no colour from C.
  */
 package id.spool.downloader.ui;
 
-import unnamed.hi1;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import unnamed.t40;
+import androidx.compose.ui.unit.TextUnitKt;
+import unnamed.TextStyles;
 
 public final class T {
    public static final int $stable = 0;
@@ -55,13 +55,13 @@ public final class T {
 
    static {
       mono = FontFamily.Companion.getMonospace();
-      // The values passed through t40.v shrink from 22 for title to 10 for badge. Only body and
-      // small pass a second t40.v value, 21 and 18, where the others pass 0L.
-      title = hi1.b(C.INSTANCE.getText_0d7_KjU(), t40.v(22), FontWeight.Companion.getSemiBold(), t40.u(-0.3), 0, 0L, 16777080);
-      body = hi1.b(C.INSTANCE.getText_0d7_KjU(), t40.v(15), null, 0L, 0, t40.v(21), 16646140);
-      small = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(13), null, 0L, 0, t40.v(18), 16646140);
-      label = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(12), FontWeight.Companion.getMedium(), t40.u(0.6), 0, 0L, 16777080);
-      meta = hi1.b(C.INSTANCE.getMuted_0d7_KjU(), t40.v(11), null, t40.u(0.2), 0, 0L, 16777052);
-      badge = hi1.b(0L, t40.v(10), FontWeight.Companion.getBold(), t40.u(0.4), 0, 0L, 16777049);
+      // The values passed through TextUnitKt.getSp shrink from 22 for title to 10 for badge. Only body and
+      // small pass a second TextUnitKt.getSp value, 21 and 18, where the others pass 0L.
+      title = TextStyles.textStyle(C.INSTANCE.getText_0d7_KjU(), TextUnitKt.getSp(22), FontWeight.Companion.getSemiBold(), TextUnitKt.getSp(-0.3), 0, 0L, 16777080);
+      body = TextStyles.textStyle(C.INSTANCE.getText_0d7_KjU(), TextUnitKt.getSp(15), null, 0L, 0, TextUnitKt.getSp(21), 16646140);
+      small = TextStyles.textStyle(C.INSTANCE.getMuted_0d7_KjU(), TextUnitKt.getSp(13), null, 0L, 0, TextUnitKt.getSp(18), 16646140);
+      label = TextStyles.textStyle(C.INSTANCE.getMuted_0d7_KjU(), TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), TextUnitKt.getSp(0.6), 0, 0L, 16777080);
+      meta = TextStyles.textStyle(C.INSTANCE.getMuted_0d7_KjU(), TextUnitKt.getSp(11), null, TextUnitKt.getSp(0.2), 0, 0L, 16777052);
+      badge = TextStyles.textStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.getBold(), TextUnitKt.getSp(0.4), 0, 0L, 16777049);
    }
 }

@@ -1,4 +1,4 @@
-// Stands in for the effect the compiled code names ya1: runs a state producer into a state, as produceState does.
+// Stands in for produceState's effect, which the compiled code builds by hand: runs a state producer into a state.
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.Continuation
 
 
-class ya1(private val producer: Any, private val state: MutableState<Any?>, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class ProduceStateRunner(private val producer: Any, private val state: MutableState<Any?>, c: Any?, i: Byte) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, cont: Continuation<Unit>): Any? {
         val target = object : ProduceStateScope<Any?>, MutableState<Any?> by state, CoroutineScope by scope {
