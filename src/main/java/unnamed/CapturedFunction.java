@@ -25,7 +25,7 @@ public final class CapturedFunction implements Function1 {
     public Object invoke(Object arg) {
         switch (index) {
             case 3:
-                return LinkScreenKt.onPasteInspect((FocusManager) captured, (KeyboardActionScope) arg);
+                return LinkScreenKt.onImeInspect((FocusManager) captured, (KeyboardActionScope) arg);
             case 4:
                 return LinkScreenKt.onInputChanged((Spool.LinkState) captured, (String) arg);
             default:

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier;
 import java.lang.reflect.Method;
 
 public final class ProgressIndicators {
-    private static final Method LINEAR = Equality.find(ProgressIndicatorKt.class, "LinearProgressIndicator-rIrjwxo");
+    private static final Method LINEAR = MangledMembers.find(ProgressIndicatorKt.class, "LinearProgressIndicator-rIrjwxo");
 
     public static void linearProgress(Modifier modifier, long color, long trackColor, int strokeCap, float gapSize, Composer composer,
             int changed) {
-        Equality.call(LINEAR, modifier, color, trackColor, strokeCap, gapSize, composer, changed, 0);
+        MangledMembers.call(LINEAR, modifier, color, trackColor, strokeCap, gapSize, composer, changed, 0);
     }
 }

@@ -15,12 +15,12 @@ import androidx.compose.ui.text.style.TextDecoration;
 import java.lang.reflect.Method;
 
 public final class TextComposables {
-    private static final Method TEXT = Equality.find(TextKt.class, "Text-Nvy7gAk");
+    private static final Method TEXT = MangledMembers.find(TextKt.class, "Text-Nvy7gAk");
 
     public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight, FontFamily fontFamily,
             long letterSpacing, TextDecoration decoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, TextStyle style, Composer composer, int changed, int changed1, int mask) {
-        Equality.call(TEXT, text, modifier, color, null, fontSize, null, fontWeight, fontFamily, letterSpacing, decoration, null,
+        MangledMembers.call(TEXT, text, modifier, color, null, fontSize, null, fontWeight, fontFamily, letterSpacing, decoration, null,
                 lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, mask);
     }
 }

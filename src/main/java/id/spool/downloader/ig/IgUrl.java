@@ -16,8 +16,8 @@ import kotlin.collections.SetsKt;
 import kotlin.Pair;
 import android.util.Log;
 import kotlin.collections.MapsKt;
-import unnamed.Node2;
-import unnamed.FieldMap;
+import unnamed.RegexMatch;
+import unnamed.RegexGroupValues;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
@@ -80,12 +80,12 @@ public final class IgUrl {
         if (input.length() == 0) return null;
 
         Matcher userMatcher = userRe.pattern.matcher(input);
-        Node2 userMatch = userMatcher.matches() ? new Node2(userMatcher, input) : null;
+        RegexMatch userMatch = userMatcher.matches() ? new RegexMatch(userMatcher, input) : null;
         if (userMatch != null) {
             // group values are created on first use and cached on the match
-            FieldMap match = userMatch.groupValues;
+            RegexGroupValues match = userMatch.groupValues;
             if (match == null) {
-                match = new FieldMap(userMatch);
+                match = new RegexGroupValues(userMatch);
                 userMatch.groupValues = match;
             }
             String username = ((String) match.get(1)).toLowerCase(Locale.ROOT);
@@ -95,7 +95,7 @@ public final class IgUrl {
         }
 
         Matcher urlMatcher = urlRe.pattern.matcher(input);
-        Node2 m = urlMatcher.find(0) ? new Node2(urlMatcher, input) : null;
+        RegexMatch m = urlMatcher.find(0) ? new RegexMatch(urlMatcher, input) : null;
         if (m == null) return null;
         String url = m.matcher.group();
         if (!url.regionMatches(true, 0, "http", 0, 4)) {

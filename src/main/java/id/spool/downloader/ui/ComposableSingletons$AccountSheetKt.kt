@@ -47,7 +47,7 @@ import unnamed.SwitchTokenValues
 import unnamed.Switches
 import unnamed.switchColors
 import unnamed.Composables
-import unnamed.Equality
+import unnamed.MangledMembers
 
 object `ComposableSingletons$AccountSheetKt` {
     /**
@@ -257,9 +257,9 @@ object `ComposableSingletons$AccountSheetKt` {
             }
             Composables.Spacer(composer, modifier.height(20.dp))
             val palette = C.INSTANCE
-            // The same Equality.divider call with 0.5 and the line colour is made again after the setting
+            // The same MangledMembers.divider call with 0.5 and the line colour is made again after the setting
             // row, so that row sits between two of them.
-            Equality.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
+            MangledMembers.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
             val settingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 14.dp)
             val settingPolicy = Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
             val settingHash = composer.compoundKeyHash.hashCode()
@@ -350,7 +350,7 @@ object `ComposableSingletons$AccountSheetKt` {
             // This close ends the setting row; the labels column was already closed right after
             // its two texts.
             composer.endNode()
-            Equality.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
+            MangledMembers.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
             Composables.Spacer(composer, modifier.height(14.dp))
             Composables.Text("Session stays on this device. Connects only to Instagram.", null, 0L, 0L, null, null, 0L, null, 0L,
                 0, false, 0, 0, typography.getSmall(), composer, 6, 0, 131070)

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-import unnamed.Equality;
+import unnamed.MangledMembers;
 
 public final class ItemRowContent implements Function4 {
 
@@ -69,7 +69,7 @@ public final class ItemRowContent implements Function4 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             ComponentsKt.MediaRow(m, isSaved, false, onClick, (Function0) rememberedValue2, composer, MediaItem.$stable | 384);
-            Equality.divider(null, 0.5F, C.INSTANCE.getLine_0d7_KjU(), composer, 48);
+            MangledMembers.divider(null, 0.5F, C.INSTANCE.getLine_0d7_KjU(), composer, 48);
             composer.endReplaceGroup();
             return;
         }

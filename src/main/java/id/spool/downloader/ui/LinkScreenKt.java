@@ -75,16 +75,15 @@ import unnamed.CapturedFunction;
 import unnamed.CapturedPairFunction;
 import unnamed.ComponentsKt;
 import unnamed.CapturedStateAction;
-import unnamed.Equality;
-import unnamed.Iterables;
+import unnamed.MangledMembers;
+import unnamed.Modifiers;
 import unnamed.KeyboardOptionSet;
-import unnamed.Lexer;
+import unnamed.CapturedPairAction;
 import unnamed.NodeUpdater;
 import unnamed.PaddingSpec;
 import unnamed.ProgressIndicators;
 import unnamed.RecomposeLambda;
 import unnamed.RoundedShapes;
-import unnamed.SizeModifiers;
 import unnamed.SolidFill;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingAlignment;
@@ -123,7 +122,7 @@ public final class LinkScreenKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState detail = (MutableState) remembered;
-            Modifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
+            Modifier fillMaxSize = Modifiers.FILL_MAX_SIZE;
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -157,12 +156,12 @@ public final class LinkScreenKt {
             // The card modifier is built outward from the empty base: symmetric padding of 16 and
             // 8, full width, then a clip to rounded(14). The next step adds the surface color as a
             // background and 14 inner padding.
-            Modifier card = ClipKt.clip(SizeKt.fillMaxWidth(Iterables.paddingSymmetric(base, 16.0F, 8.0F), 1.0F),
+            Modifier card = ClipKt.clip(SizeKt.fillMaxWidth(Modifiers.paddingSymmetric(base, 16.0F, 8.0F), 1.0F),
                     RoundedShapes.rounded(14.0F));
             C colors = C.INSTANCE;
             long surface = colors.getSurface_0d7_KjU();
             Shape rectangle = RectangleShapeKt.getRectangleShape();
-            Modifier cardModifier = Iterables.paddingAll(Iterables.background(card, surface, rectangle), 14.0F);
+            Modifier cardModifier = Modifiers.paddingAll(Modifiers.background(card, surface, rectangle), 14.0F);
             MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             int cardKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
@@ -179,7 +178,7 @@ public final class LinkScreenKt {
             NodeUpdater.set(composer, setModifier, cardMaterialized);
             // Full-width box that holds both the placeholder text and the text field, aligned
             // CENTER_START and passed 44 through heightInDefault.
-            Modifier inputBox = SizeModifiers.heightInDefault(SizeKt.fillMaxWidth(base, 1.0F), 44.0F, 0.0F, 2);
+            Modifier inputBox = Modifiers.heightInDefault(SizeKt.fillMaxWidth(base, 1.0F), 44.0F, 0.0F, 2);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -242,7 +241,7 @@ public final class LinkScreenKt {
             // Closes the input box node.
             composer.endNode();
             // Gap of 10 between the input box and the button row.
-            SpacerKt.Spacer(SizeModifiers.height(base, 10.0F), composer, 0);
+            SpacerKt.Spacer(Modifiers.height(base, 10.0F), composer, 0);
             // Button row with 8 of spacing between Paste/Clear and Find.
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, new SpacingAlignment((byte) 0)),
                     Alignment.Companion.getTop(), composer, 6);
@@ -268,7 +267,7 @@ public final class LinkScreenKt {
             boolean pasteChanged = composer.changedInstance(link) | composer.changedInstance(ctx);
             Object onPaste = composer.rememberedValue();
             if (pasteChanged || onPaste == empty) {
-                onPaste = new Lexer(link, ctx, (byte) 20);
+                onPaste = new CapturedPairAction(link, ctx, (byte) 20);
                 composer.updateRememberedValue(onPaste);
             }
             ComponentsKt.GhostButton_cf5BqRc(ghostLabel, ghostModifier, 0L, (Function0) onPaste, composer, 0, 4);
@@ -293,7 +292,7 @@ public final class LinkScreenKt {
             if (link.getLoading()) {
                 composer.startReplaceGroup(-1244702971);
                 ProgressIndicators.linearProgress(
-                        SizeModifiers.height(Iterables.paddingDefault(SizeKt.fillMaxWidth(base, 1.0F), 16.0F, 0.0F, 2), 2.0F),
+                        Modifiers.height(Modifiers.paddingDefault(SizeKt.fillMaxWidth(base, 1.0F), 16.0F, 0.0F, 2), 2.0F),
                         colors.getAccent_0d7_KjU(), colors.getBg_0d7_KjU(), 0, 0.0F, composer, 6);
             } else {
                 composer.startReplaceGroup(69034651);
@@ -317,7 +316,7 @@ public final class LinkScreenKt {
                 composer.endReplaceGroup();
             } else if (!link.getItems().isEmpty()) {
                 composer.startReplaceGroup(69225518);
-                Modifier headerModifier = Iterables.paddingEach(SizeKt.fillMaxWidth(base, 1.0F), 20.0F, 8.0F, 16.0F, 4.0F);
+                Modifier headerModifier = Modifiers.paddingEach(SizeKt.fillMaxWidth(base, 1.0F), 20.0F, 8.0F, 16.0F, 4.0F);
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
                 MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composer, 48);
@@ -344,8 +343,8 @@ public final class LinkScreenKt {
                 // EnqueueItemAction.
                 if (link.getItems().size() > 1) {
                     composer.startReplaceGroup(-146814659);
-                    Modifier saveAllBackground = Iterables.background(
-                            ClipKt.clip(SizeModifiers.height(base, 36.0F), RoundedShapes.rounded(10.0F)),
+                    Modifier saveAllBackground = Modifiers.background(
+                            ClipKt.clip(Modifiers.height(base, 36.0F), RoundedShapes.rounded(10.0F)),
                             colors.getAccent_0d7_KjU(), rectangle);
                     boolean saveChanged = composer.changedInstance(link);
                     Object onSaveAll = composer.rememberedValue();
@@ -356,8 +355,8 @@ public final class LinkScreenKt {
                     }
                     // The click handler sits between the clipped accent background and the padding
                     // of 12.
-                    Modifier saveAllModifier = Iterables.paddingDefault(
-                            Equality.clickable(saveAllBackground, false, null, (Function0) onSaveAll, 15), 12.0F, 0.0F, 2);
+                    Modifier saveAllModifier = Modifiers.paddingDefault(
+                            MangledMembers.clickable(saveAllBackground, false, null, (Function0) onSaveAll, 15), 12.0F, 0.0F, 2);
                     MeasurePolicy saveAllBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int saveAllBoxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap saveAllBoxLocals = composer.getCurrentCompositionLocalMap();
@@ -388,7 +387,7 @@ public final class LinkScreenKt {
                     NodeUpdater.set(composer, setModifier, saveAllRowMaterialized);
                     // The down icon, a 6-wide spacer and the label all use the on-accent color.
                     ComponentsKt.IconDown_iPRSM58(colors.getOnAccent_0d7_KjU(), 14.0F, composer, 48, 0);
-                    SpacerKt.Spacer(SizeModifiers.width(6.0F), composer, 0);
+                    SpacerKt.Spacer(Modifiers.width(6.0F), composer, 0);
                     long saveAllSize = TextUnitKt.getSp(13);
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     TextComposables.text("Save all", null, colors.getOnAccent_0d7_KjU(), saveAllSize, semiBold, null, 0L, null,
@@ -418,7 +417,7 @@ public final class LinkScreenKt {
                 composer.endReplaceGroup();
             } else if (!link.getLoading()) {
                 composer.startReplaceGroup(-1244653341);
-                Modifier hintModifier = Iterables.paddingSymmetric(base, 24.0F, 24.0F);
+                Modifier hintModifier = Modifiers.paddingSymmetric(base, 24.0F, 24.0F);
                 MeasurePolicy hintPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                 int hintKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap hintLocals = composer.getCurrentCompositionLocalMap();
@@ -434,7 +433,7 @@ public final class LinkScreenKt {
                 NodeUpdater.setKeyHash(hintKeyHash, composer, setKeyHash, composer);
                 NodeUpdater.set(composer, setModifier, hintMaterialized);
                 ComponentsKt.SectionLabel("Works with", null, composer, 6, 2);
-                SpacerKt.Spacer(SizeModifiers.height(base, 10.0F), composer, 0);
+                SpacerKt.Spacer(Modifiers.height(base, 10.0F), composer, 0);
                 // The loop gets its own group and emits one text per fixed feature string, four in
                 // all.
                 composer.startReplaceGroup(-1637949699);
@@ -442,12 +441,12 @@ public final class LinkScreenKt {
                         "Stories and highlights", "Share links from the Instagram app", "Profile links open in Target"})) {
                     TextStyle featureStyle = TextStyleSpec.copyDefault(T.INSTANCE.getSmall(), C.INSTANCE.getText_0d7_KjU(), 0L,
                             null, null, 0L, 0L, null, 16777214);
-                    TextComposables.text(feature, Iterables.paddingDefault(base, 0.0F, 3.0F, 1), 0L, 0L, null, null, 0L, null, 0L,
+                    TextComposables.text(feature, Modifiers.paddingDefault(base, 0.0F, 3.0F, 1), 0L, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, featureStyle, composer, 48, 0, 131068);
                 }
                 composer.endReplaceGroup();
                 // Gap of 14 before the share tip.
-                SpacerKt.Spacer(SizeModifiers.height(base, 14.0F), composer, 0);
+                SpacerKt.Spacer(Modifiers.height(base, 14.0F), composer, 0);
                 TextComposables.text("Tip: in Instagram, tap Share, then Spool.", null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, T.INSTANCE.getSmall(), composer, 6, 0, 131070);
                 composer.endNode();
@@ -570,8 +569,7 @@ public final class LinkScreenKt {
                 // The text is trimmed before it is stored, so abc followed by a newline becomes
                 // abc. Inspect then runs at once, without a press of Find.
                 it.setInput(StringsKt.trim((CharSequence) text).toString());
-                Spool listener = Spool.INSTANCE;
-                listener.inspect();
+                Spool.INSTANCE.inspect();
             }
         } else {
             // Clear resets only the input, the items and the error; the loading flag and the page
@@ -606,9 +604,8 @@ public final class LinkScreenKt {
      * item.
      */
     private static final Unit enqueueAll(Spool.LinkState it) {
-        Spool listener = Spool.INSTANCE;
         SnapshotStateList items = it.getItems();
-        listener.enqueue(items.toList());
+        Spool.INSTANCE.enqueue(items.toList());
         return Unit.INSTANCE;
     }
 
@@ -657,40 +654,40 @@ public final class LinkScreenKt {
      * Each public method from here down only forwards its arguments unchanged to the matching
      * private helper above.
      */
-    public static Unit enqueueAllItems(Spool.LinkState enqueueAll) {
-        return enqueueAll(enqueueAll);
+    public static Unit enqueueAllItems(Spool.LinkState link) {
+        return enqueueAll(link);
     }
 
     public static Unit inspectLink() {
         return inspectNow();
     }
 
-    public static Unit onInputChanged(Spool.LinkState updateInput, String input) {
-        return updateInput(updateInput, input);
+    public static Unit onInputChanged(Spool.LinkState link, String input) {
+        return updateInput(link, input);
     }
 
-    public static Object itemKey(MediaItem itemKeyOf) {
-        return itemKeyOf(itemKeyOf);
+    public static Object itemKey(MediaItem item) {
+        return itemKeyOf(item);
     }
 
-    public static Unit clearDetail(MutableState clearSelection) {
-        return clearSelection(clearSelection);
+    public static Unit clearDetail(MutableState state) {
+        return clearSelection(state);
     }
 
-    public static Unit onClearInspect(FocusManager $this$rememberCoroutineScope) {
-        return runInspectAfterClear($this$rememberCoroutineScope);
+    public static Unit onClearInspect(FocusManager scope) {
+        return runInspectAfterClear(scope);
     }
 
-    public static Unit renderLinkScreen(int i, Composer it, int i1) {
-        return renderAt(i, it, i1);
+    public static Unit renderLinkScreen(int i, Composer composer, int i1) {
+        return renderAt(i, composer, i1);
     }
 
-    public static Unit onPasteInspect(FocusManager scope, KeyboardActionScope keyboard) {
+    public static Unit onImeInspect(FocusManager scope, KeyboardActionScope keyboard) {
         return runInspect(scope, keyboard);
     }
 
-    public static Unit pasteFromClipboard(Spool.LinkState pasteOrClear, Context ctx) {
-        return pasteOrClear(pasteOrClear, ctx);
+    public static Unit pasteOrClearInput(Spool.LinkState link, Context ctx) {
+        return pasteOrClear(link, ctx);
     }
 
     public static Unit buildItemList(Spool.LinkState link, MutableState detail, LazyListScope $this$LazyColumn) {

@@ -5,10 +5,10 @@ package unnamed;
 
 import java.util.AbstractList;
 
-public final class FieldMap extends AbstractList<String> {
-    private final Node2 match;
+public final class RegexGroupValues extends AbstractList<String> {
+    private final RegexMatch match;
 
-    public FieldMap(Node2 match) {
+    public RegexGroupValues(RegexMatch match) {
         this.match = match;
     }
 

@@ -6,12 +6,12 @@ package unnamed;
 
 import java.util.regex.Matcher;
 
-public final class Node2 {
+public final class RegexMatch {
     public final Matcher matcher;
     public final CharSequence input;
-    public FieldMap groupValues;
+    public RegexGroupValues groupValues;
 
-    public Node2(Matcher matcher, CharSequence input) {
+    public RegexMatch(Matcher matcher, CharSequence input) {
         this.matcher = matcher;
         this.input = input;
     }

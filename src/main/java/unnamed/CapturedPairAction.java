@@ -11,12 +11,12 @@ import id.spool.downloader.ui.LinkScreenKt;
 
 import kotlin.jvm.functions.Function0;
 
-public final class Lexer implements Function0 {
+public final class CapturedPairAction implements Function0 {
     private final Object first;
     private final Object second;
     private final byte index;
 
-    public Lexer(Object first, Object second, byte index) {
+    public CapturedPairAction(Object first, Object second, byte index) {
         this.first = first;
         this.second = second;
         this.index = index;
@@ -25,7 +25,7 @@ public final class Lexer implements Function0 {
     @Override
     public Object invoke() {
         if (index == 20) {
-            return LinkScreenKt.pasteFromClipboard((Spool.LinkState) first, (Context) second);
+            return LinkScreenKt.pasteOrClearInput((Spool.LinkState) first, (Context) second);
         }
         throw new IllegalStateException(String.valueOf(index));
     }

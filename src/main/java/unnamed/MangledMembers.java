@@ -1,6 +1,6 @@
 /*
- * Stands in for Material3 HorizontalDivider and foundation clickable, whose Dp/Color JVM names Java
- * cannot spell; each call hands on to that member with the caller's flags and default mask.
+ * Calls library members whose mangled JVM names Java cannot spell, found by reflection: Material3
+ * HorizontalDivider and foundation clickable here, each handed the caller's flags and default mask.
  */
 package unnamed;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function0;
 
-public final class Equality {
+public final class MangledMembers {
     private static final Method DIVIDER = find(DividerKt.class, "HorizontalDivider-9IZ8Weo");
     private static final Method CLICKABLE = find(ClickableKt.class, "clickable-XHw0xAI$default");
 
