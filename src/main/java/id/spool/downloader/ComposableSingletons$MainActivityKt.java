@@ -36,29 +36,27 @@ public final class ComposableSingletons$MainActivityKt {
     }
 
     private static final Unit lambda_618184234$lambda$0(Composer composer, int changed) {
-        // z is false only when the low two bits of changed are exactly 2 (for example changed 2 or
-        // 6). z and bit 0 of changed go to shouldExecute.
-        boolean z = (changed & 3) != 2;
+        // execute is false only when the low two bits of changed are exactly 2 (for example changed 2 or
+        // 6). execute and bit 0 of changed go to shouldExecute.
+        boolean execute = (changed & 3) != 2;
         int i1 = changed & 1;
-        Composer impl = (Composer) composer;
-        if (impl.shouldExecute(z, i1)) {
-            MainActivityKt.Root(impl, 0);
+        if (composer.shouldExecute(execute, i1)) {
+            MainActivityKt.Root(composer, 0);
         } else {
-            impl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit lambda__1871575471$lambda$0(Composer composer, int changed) {
-        boolean z = (changed & 3) != 2;
+        boolean execute = (changed & 3) != 2;
         int i1 = changed & 1;
-        Composer impl = (Composer) composer;
-        if (impl.shouldExecute(z, i1)) {
+        if (composer.shouldExecute(execute, i1)) {
             // The theme gets the inner Root lambda as its content, which nests Root inside
             // SpoolTheme.
-            ThemeKt.SpoolTheme(lambda$618184234, impl, 6);
+            ThemeKt.SpoolTheme(lambda$618184234, composer, 6);
         } else {
-            impl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -21,27 +21,26 @@ import unnamed.Composables;
 
 public final class AccountSheetKt {
    public static final void AccountSheet(Composer composer, int changed) {
-      Composer composerImpl = (Composer) composer;
-      composerImpl.startRestartGroup(-1498298051);
-      if (composerImpl.shouldExecute(changed != 0, changed & 1)) {
+      composer.startRestartGroup(-1498298051);
+      if (composer.shouldExecute(changed != 0, changed & 1)) {
          // Remembered dismiss callback
-         Object remembered = composerImpl.rememberedValue();
+         Object remembered = composer.rememberedValue();
          // The callback is built only when the slot read by rememberedValue holds the empty marker. It is then stored with
          // updateRememberedValue, so later passes reuse the same object.
          if (remembered == Composer.Companion.getEmpty()) {
             remembered = new StatelessAction((byte) 0);
-            composerImpl.updateRememberedValue(remembered);
+            composer.updateRememberedValue(remembered);
          }
 
          Function0 onDismiss = (Function0) remembered;
          C colors = C.INSTANCE;
          Composables.ModalBottomSheet(onDismiss, null, null, 0.0F, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null, null, null,
-               ComposableSingletons$AccountSheetKt.INSTANCE.getSheet$downloader(), composerImpl, 6);
+               ComposableSingletons$AccountSheetKt.INSTANCE.getSheet$downloader(), composer, 6);
       } else {
-         composerImpl.skipToGroupEnd();
+         composer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // RecomposeLambda keeps the caller's original changed value for the restart.
          scope.updateScope(new RecomposeLambda(changed, (byte) 0));

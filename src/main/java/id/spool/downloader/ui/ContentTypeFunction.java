@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function1;
 
 public final class ContentTypeFunction implements Function1 {
 
-    final Function1 $contentType;
-    final List $items;
+    final Function1 contentType;
+    final List items;
 
     public ContentTypeFunction(Function1 contentType, List items) {
-        this.$contentType = contentType;
-        this.$items = items;
+        this.contentType = contentType;
+        this.items = items;
     }
 
     public final Object invoke(int index) {
-        return this.$contentType.invoke($items.get(index));
+        return this.contentType.invoke(items.get(index));
     }
 
     @Override

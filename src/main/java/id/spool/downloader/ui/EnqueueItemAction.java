@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function0;
 
 final class EnqueueItemAction implements Function0 {
 
-    final MediaItem $m;
+    final MediaItem mediaItem;
 
     public EnqueueItemAction(MediaItem item) {
-        $m = item;
+        mediaItem = item;
     }
 
-    public final void invoke_2() {
-        Spool.INSTANCE.enqueue(CollectionsKt.listOf($m));
+    public final void enqueue() {
+        Spool.INSTANCE.enqueue(CollectionsKt.listOf(mediaItem));
     }
 
     @Override
     public Object invoke() {
-        invoke_2();
+        enqueue();
         return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function1;
 
 public final class ItemKeyFunction implements Function1 {
 
-    final Function1 $key;
-    final List $items;
+    final Function1 key;
+    final List items;
 
     public ItemKeyFunction(Function1 key, List items) {
-        this.$key = key;
-        this.$items = items;
+        this.key = key;
+        this.items = items;
     }
 
     public final Object invoke(int index) {
-        return this.$key.invoke($items.get(index));
+        return this.key.invoke(items.get(index));
     }
 
     @Override

@@ -24,51 +24,50 @@ import unnamed.MangledMembers;
 
 public final class ItemRowContent implements Function4 {
 
-    final List $items;
-    final MutableState $detail$delegate$inlined;
+    final List items;
+    final MutableState detail;
 
     public ItemRowContent(List list, MutableState detail) {
-        this.$items = list;
-        this.$detail$delegate$inlined = detail;
+        this.items = list;
+        this.detail = detail;
     }
 
-    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composerArg, int i2) {
+    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composer, int changedFlags) {
         int flags;
         // When bits 6 are clear, the composer is asked whether the scope changed, adding 4 or 2.
         // Bits 0x30 likewise get 32 or 16 from changed(index).
-        if ((i2 & 6) == 0) {
-            flags = (((Composer) composerArg).changed(lazyItemScope) ? 4 : 2) | i2;
+        if ((changedFlags & 6) == 0) {
+            flags = (composer.changed(lazyItemScope) ? 4 : 2) | changedFlags;
         } else {
-            flags = i2;
+            flags = changedFlags;
         }
-        if ((i2 & 0x30) == 0) {
-            flags |= ((Composer) composerArg).changed(index) ? 32 : 16;
+        if ((changedFlags & 0x30) == 0) {
+            flags |= composer.changed(index) ? 32 : 16;
         }
-        // Worked example: i2 = 0 with nothing changed gives 2 | 16 = 18, and 18 & 0x93 = 18, which
-        // is not 146, so z is true.
-        boolean z = (flags & 0x93) != 146;
-        Composer composer = (Composer) composerArg;
-        if (composer.shouldExecute(z, flags & 1)) {
-            MediaItem m = (MediaItem) this.$items.get(index);
+        // Worked example: changedFlags = 0 with nothing changed gives 2 | 16 = 18, and 18 & 0x93 = 18, which
+        // is not 146, so execute is true.
+        boolean execute = (flags & 0x93) != 146;
+        if (composer.shouldExecute(execute, flags & 1)) {
+            MediaItem item = (MediaItem) this.items.get(index);
             composer.startReplaceGroup(1253743675);
-            boolean isSaved = Spool.INSTANCE.isSaved(m);
-            boolean changed = composer.changedInstance(m);
+            boolean isSaved = Spool.INSTANCE.isSaved(item);
+            boolean changed = composer.changedInstance(item);
             Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            // Both callbacks are rebuilt only when changedInstance reports m changed or the slot
+            // Both callbacks are rebuilt only when changedInstance reports item changed or the slot
             // is empty, so a row keeps its callbacks across reruns.
             if (changed || rememberedValue == empty) {
-                rememberedValue = new SelectItemAction(m, this.$detail$delegate$inlined);
+                rememberedValue = new SelectItemAction(item, this.detail);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0 onClick = (Function0) rememberedValue;
-            boolean changed2 = composer.changedInstance(m);
+            boolean changed2 = composer.changedInstance(item);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == empty) {
-                rememberedValue2 = new EnqueueItemAction(m);
+                rememberedValue2 = new EnqueueItemAction(item);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComponentsKt.MediaRow(m, isSaved, false, onClick, (Function0) rememberedValue2, composer, MediaItem.$stable | 384);
+            ComponentsKt.MediaRow(item, isSaved, false, onClick, (Function0) rememberedValue2, composer, MediaItem.$stable | 384);
             MangledMembers.divider(null, 0.5F, C.INSTANCE.getLine_0d7_KjU(), composer, 48);
             composer.endReplaceGroup();
             return;
@@ -77,8 +76,8 @@ public final class ItemRowContent implements Function4 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        invoke((LazyItemScope) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
+    public Object invoke(Object scope, Object index, Object composer, Object changed) {
+        invoke((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -99,8 +99,7 @@ public final class LinkScreenKt {
      * startReusableNode and endGroup(false) closes a startReplaceGroup, in the reverse order of
      * opening, so any added node or branch must keep that pairing.
      */
-    public static final void LinkScreen(Composer composerArg, int i) {
-        Composer composer = (Composer) composerArg;
+    public static final void LinkScreen(Composer composer, int i) {
         // Closed by endRestartGroup at the end of the method, which is where the rerun block for
         // this call is attached.
         composer.startRestartGroup(-804593603);
@@ -614,7 +613,7 @@ public final class LinkScreenKt {
      * through ItemKeyFunction, every content type is null, and ItemRowContent draws each row with
      * access to detail.
      */
-    private static final Unit buildItems(Spool.LinkState link, MutableState detail, LazyListScope $this$LazyColumn) {
+    private static final Unit buildItems(Spool.LinkState link, MutableState detail, LazyListScope listScope) {
         SnapshotStateList items = link.getItems();
         StatelessFunction key = new StatelessFunction((byte) 27);
         NullKeyFunction contentType = NullKeyFunction.INSTANCE;
@@ -625,7 +624,7 @@ public final class LinkScreenKt {
         ContentTypeFunction contentTypes = new ContentTypeFunction(contentType, items);
         ItemRowContent rowContent = new ItemRowContent(items, detail);
         ComposableLambda block = ComposableLambdaKt.composableLambdaInstance(802480018, true, rowContent);
-        $this$LazyColumn.items(size, keys, contentTypes, (Function4) block);
+        listScope.items(size, keys, contentTypes, (Function4) block);
         return Unit.INSTANCE;
     }
 
@@ -690,7 +689,7 @@ public final class LinkScreenKt {
         return pasteOrClear(link, ctx);
     }
 
-    public static Unit buildItemList(Spool.LinkState link, MutableState detail, LazyListScope $this$LazyColumn) {
-        return buildItems(link, detail, $this$LazyColumn);
+    public static Unit buildItemList(Spool.LinkState link, MutableState detail, LazyListScope listScope) {
+        return buildItems(link, detail, listScope);
     }
 }

@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function0;
 
 final class SelectItemAction implements Function0 {
 
-    final MediaItem $m;
-    final MutableState $detail$delegate;
+    final MediaItem mediaItem;
+    final MutableState detailState;
 
     public SelectItemAction(MediaItem item, MutableState detail) {
-        $m = item;
-        $detail$delegate = detail;
+        mediaItem = item;
+        detailState = detail;
     }
 
-    public final void invoke_2() {
-        LinkScreenKt.setSelectedItem($detail$delegate, $m);
+    public final void select() {
+        LinkScreenKt.setSelectedItem(detailState, mediaItem);
     }
 
     @Override
     public Object invoke() {
-        invoke_2();
+        select();
         return Unit.INSTANCE;
     }
 }

@@ -22,19 +22,18 @@ import unnamed.DarkColors;
 public final class ThemeKt {
    public static final void SpoolTheme(Function2 content, Composer composer, int changed) {
       content.getClass();
-      Composer composerImpl = (Composer) composer;
-      composerImpl.startRestartGroup(-546869447);
+      composer.startRestartGroup(-546869447);
       int dirty;
       // The composer is asked about content only when bits 1 and 2 of changed are both clear. If changed(content)
       // returns true it ORs in 4, otherwise 2. With changed 0 and changed(content) false, dirty is 2, so (dirty &
       // 3) != 2 is false.
       if ((changed & 6) == 0) {
-         dirty = (composerImpl.changed(content) ? 4 : 2) | changed;
+         dirty = (composer.changed(content) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
-      if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+      if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          C colors = C.INSTANCE;
          // Argument order matters. C supplies arguments 1 and 20 (accent), 2 (onAccent), 14 (bg),
          // 15 and 17 (text), 16, 32 and 35 (surface), 18 and 33 (surface2) and 27 (line); every
@@ -91,12 +90,12 @@ public final class ThemeKt {
          );
          // dirty << 9 & 0x1c00 moves bits 1 to 3 of dirty into bits 10 to 12; a dirty of 4 becomes
          // 0x800.
-         MaterialThemeKt.MaterialTheme(colorScheme, null, null, content, composerImpl, dirty << 9 & 0x1c00, 6);
+         MaterialThemeKt.MaterialTheme(colorScheme, null, null, content, composer, dirty << 9 & 0x1c00, 6);
       } else {
-         composerImpl.skipToGroupEnd();
+         composer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scope = composerImpl.endRestartGroup();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new CapturedRecomposeLambda(content, changed, (byte) 3));
       }
