@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import id.spool.downloader.ig.MediaItem;
@@ -24,7 +25,7 @@ public final class StatelessFunction implements Function1 {
     public Object invoke(Object arg) {
         switch (index) {
             case 15:
-                return (((Resources) arg).getConfiguration().uiMode & 48) == 32;
+                return (((Resources) arg).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             case 27:
                 return LinkScreenKt.itemKey((MediaItem) arg);
             case 29:

@@ -39,8 +39,8 @@ public final class ComposableSingletons$MainActivityKt {
         // execute is false only when the low two bits of changed are exactly 2 (for example changed 2 or
         // 6). execute and bit 0 of changed go to shouldExecute.
         boolean execute = (changed & 3) != 2;
-        int i1 = changed & 1;
-        if (composer.shouldExecute(execute, i1)) {
+        int force = changed & 1;
+        if (composer.shouldExecute(execute, force)) {
             MainActivityKt.Root(composer, 0);
         } else {
             composer.skipToGroupEnd();
@@ -50,8 +50,8 @@ public final class ComposableSingletons$MainActivityKt {
 
     private static final Unit lambda__1871575471$lambda$0(Composer composer, int changed) {
         boolean execute = (changed & 3) != 2;
-        int i1 = changed & 1;
-        if (composer.shouldExecute(execute, i1)) {
+        int force = changed & 1;
+        if (composer.shouldExecute(execute, force)) {
             // The theme gets the inner Root lambda as its content, which nests Root inside
             // SpoolTheme.
             ThemeKt.SpoolTheme(lambda$618184234, composer, 6);

@@ -86,7 +86,7 @@ public final class MainActivity extends ComponentActivity {
         // child, the else branch runs once, adds the helper and leaves the loop.
         while (true) {
             if (i < viewGroup.getChildCount()) {
-                int i2 = i + 1;
+                int next = i + 1;
                 View childAt = viewGroup.getChildAt(i);
                 if (childAt == null) {
                     throw new IndexOutOfBoundsException();
@@ -96,9 +96,9 @@ public final class MainActivity extends ComponentActivity {
                     if (((EdgeToEdgeImpl) tag) != null) {
                         break;
                     }
-                    i = i2;
+                    i = next;
                 } else {
-                    i = i2;
+                    i = next;
                 }
             } else {
                 Context context = viewGroup.getContext();

@@ -94,16 +94,16 @@ import unnamed.TextStyleSpec;
 
 public final class LinkScreenKt {
     /**
-     * Bit 0 of i and whether i is non-zero go to shouldExecute; when it declines, the whole body
+     * Bit 0 of changed and whether changed is non-zero go to shouldExecute; when it declines, the whole body
      * is skipped through skipToGroupEnd. Throughout this method endGroup(true) closes a
      * startReusableNode and endGroup(false) closes a startReplaceGroup, in the reverse order of
      * opening, so any added node or branch must keep that pairing.
      */
-    public static final void LinkScreen(Composer composer, int i) {
+    public static final void LinkScreen(Composer composer, int changed) {
         // Closed by endRestartGroup at the end of the method, which is where the rerun block for
         // this call is attached.
         composer.startRestartGroup(-804593603);
-        if (composer.shouldExecute(i != 0, i & 1)) {
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             // Every state value read below comes from this one shared link object.
             Spool.LinkState link = Spool.INSTANCE.getLink();
             // The context is captured only by the paste callback, and the focus control only by
@@ -499,11 +499,11 @@ public final class LinkScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        // When endRestartGroup returns a scope, a RecomposeLambda carrying the same i is stored as
+        // When endRestartGroup returns a scope, a RecomposeLambda carrying the same changed value is stored as
         // that scope's block.
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope(new RecomposeLambda(i, (byte) 2));
+            restartScope.updateScope(new RecomposeLambda(changed, (byte) 2));
         }
     }
 
@@ -543,9 +543,9 @@ public final class LinkScreenKt {
      */
     private static final Unit pasteOrClear(Spool.LinkState it, Context ctx) {
         if (it.getInput().length() == 0) {
-            // clipboard is the standard Android clipboard service name; the result is cast to
+            // The clipboard service is cast to
             // ClipboardManager.
-            Object systemService = ctx.getSystemService("clipboard");
+            Object systemService = ctx.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipboardManager cm = (ClipboardManager) systemService;
             ClipData.Item first = null;
             // With no primary clip, first stays null; otherwise the first entry of the clip is
@@ -641,11 +641,11 @@ public final class LinkScreenKt {
     }
 
     /**
-     * Re-runs LinkScreen with bit 0 forced on in i before updateChangedFlags; for example, i = 0
-     * becomes updateChangedFlags(1).
+     * Re-runs LinkScreen with bit 0 forced on in changed before updateChangedFlags; for example,
+     * changed = 0 becomes updateChangedFlags(1).
      */
-    private static final Unit renderAt(int i, Composer composer, int i1) {
-        LinkScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+    private static final Unit renderAt(int changed, Composer composer, int force) {
+        LinkScreen(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -677,8 +677,8 @@ public final class LinkScreenKt {
         return runInspectAfterClear(scope);
     }
 
-    public static Unit renderLinkScreen(int i, Composer composer, int i1) {
-        return renderAt(i, composer, i1);
+    public static Unit renderLinkScreen(int changed, Composer composer, int force) {
+        return renderAt(changed, composer, force);
     }
 
     public static Unit onImeInspect(FocusManager scope, KeyboardActionScope keyboard) {
