@@ -13,18 +13,18 @@ import id.spool.downloader.ui.EmptyState
 import id.spool.downloader.ui.SectionLabel
 
 object ComponentsKt {
-    @JvmStatic fun Avatar_uFdPcIQ(url: String?, size: Float, modifier: Modifier?, c: Composer, changed: Int, defaults: Int) =
+    @JvmStatic fun Avatar(url: String?, size: Float, modifier: Modifier?, c: Composer, changed: Int, defaults: Int) =
         composeIn(c, changed) { Avatar(url, size.dp, modifier ?: Modifier) }
 
     @JvmStatic fun EmptyState(text: String, hint: String?, modifier: Modifier?, action: Any?, c: Composer, changed: Int, defaults: Int) =
         @Suppress("UNCHECKED_CAST")
         composeIn(c, changed) { EmptyState(text, hint, modifier ?: Modifier, (action as (@Composable () -> Unit)?) ?: {}) }
 
-    @JvmStatic fun GhostButton_cf5BqRc(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: Composer, changed: Int, defaults: Int) =
-        id.spool.downloader.ui.GhostButton_cf5BqRc(label, modifier, color, onClick, c, changed, defaults)
+    @JvmStatic fun GhostButton(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: Composer, changed: Int, defaults: Int) =
+        id.spool.downloader.ui.GhostButton(label, modifier, color, onClick, c, changed, defaults)
 
-    @JvmStatic fun IconDown_iPRSM58(color: Long, size: Float, c: Composer, changed: Int, defaults: Int) =
-        id.spool.downloader.ui.IconDown_iPRSM58(color, size, c, changed, defaults)
+    @JvmStatic fun IconDown(color: Long, size: Float, c: Composer, changed: Int, defaults: Int) =
+        id.spool.downloader.ui.IconDown(color, size, c, changed, defaults)
 
     @JvmStatic fun PrimaryButton(label: String, modifier: Modifier?, enabled: Boolean, icon: Any?, onClick: () -> Unit,
                                  c: Composer, changed: Int, defaults: Int) =

@@ -11,9 +11,8 @@ public final class JsonScriptRegex implements Serializable {
    public final Pattern pattern;
 
    public JsonScriptRegex() {
-      // Flag 32 is Pattern.DOTALL, so the body may span lines; the lazy group stops at the first
-      // closing tag.
-      Pattern compiled = Pattern.compile("<script type=\"application/json\"[^>]*>(.*?)</script>", 32);
+      // With DOTALL the body may span lines; the lazy group stops at the first closing tag.
+      Pattern compiled = Pattern.compile("<script type=\"application/json\"[^>]*>(.*?)</script>", Pattern.DOTALL);
       compiled.getClass();
       this.pattern = compiled;
    }

@@ -34,7 +34,7 @@ public final class AccountSheetKt {
 
          Function0 onDismiss = (Function0) remembered;
          C colors = C.INSTANCE;
-         Composables.ModalBottomSheet(onDismiss, null, null, 0.0F, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null, null, null,
+         Composables.ModalBottomSheet(onDismiss, null, null, 0.0F, false, null, colors.getSurface(), colors.getText(), 0L, null, null, null,
                ComposableSingletons$AccountSheetKt.INSTANCE.getSheet$downloader(), composer, 6);
       } else {
          composer.skipToGroupEnd();

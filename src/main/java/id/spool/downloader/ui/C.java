@@ -43,47 +43,47 @@ public final class C {
       error = Colors.fromArgb(4294933099L);
    }
 
-   public final long getAccent_0d7_KjU() {
+   public final long getAccent() {
       return Colors.packed(accent);
    }
 
-   public final long getBg_0d7_KjU() {
+   public final long getBg() {
       return Colors.packed(bg);
    }
 
-   public final long getError_0d7_KjU() {
+   public final long getError() {
       return Colors.packed(error);
    }
 
-   public final long getExcl_0d7_KjU() {
+   public final long getExcl() {
       return Colors.packed(excl);
    }
 
-   public final long getFaint_0d7_KjU() {
+   public final long getFaint() {
       return Colors.packed(faint);
    }
 
-   public final long getLine_0d7_KjU() {
+   public final long getLine() {
       return Colors.packed(line);
    }
 
-   public final long getMuted_0d7_KjU() {
+   public final long getMuted() {
       return Colors.packed(muted);
    }
 
-   public final long getOnAccent_0d7_KjU() {
+   public final long getOnAccent() {
       return Colors.packed(onAccent);
    }
 
-   public final long getSurface_0d7_KjU() {
+   public final long getSurface() {
       return Colors.packed(surface);
    }
 
-   public final long getSurface2_0d7_KjU() {
+   public final long getSurface2() {
       return Colors.packed(surface2);
    }
 
-   public final long getText_0d7_KjU() {
+   public final long getText() {
       return Colors.packed(text);
    }
 }

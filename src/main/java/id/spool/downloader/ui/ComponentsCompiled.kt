@@ -12,17 +12,17 @@ import unnamed.color
 import unnamed.composeIn
 import androidx.compose.runtime.Composer
 
-fun Badge_RIQooxk(text: String, fg: Long, bg: Long, c: Composer, changed: Int, defaults: Int) = composeIn(c, changed) {
+fun Badge(text: String, fg: Long, bg: Long, c: Composer, changed: Int, defaults: Int) = composeIn(c, changed) {
     if (defaults and 2 != 0) Badge(text) else if (defaults and 4 != 0) Badge(text, fg.color()) else Badge(text, fg.color(), bg.color())
 }
 
-fun GhostButton_cf5BqRc(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: Composer, changed: Int, defaults: Int) =
+fun GhostButton(label: String, modifier: Modifier?, color: Long, onClick: () -> Unit, c: Composer, changed: Int, defaults: Int) =
     composeIn(c, changed) {
         if (defaults and 4 != 0) GhostButton(label, modifier ?: Modifier, onClick = onClick)
         else GhostButton(label, modifier ?: Modifier, color.color(), onClick)
     }
 
-fun IconDown_iPRSM58(color: Long, size: Float, c: Composer, changed: Int, defaults: Int) = composeIn(c, changed) {
+fun IconDown(color: Long, size: Float, c: Composer, changed: Int, defaults: Int) = composeIn(c, changed) {
     if (defaults and 2 != 0) IconDown(color.color()) else IconDown(color.color(), size.dp)
 }
 

@@ -134,7 +134,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 // The two branches use different group keys, 1181668208 and 1181669834, and each
                 // closes its own group with endReplaceGroup().
                 composer.startReplaceGroup(1181668208)
-                ComponentsKt.Avatar_uFdPcIQ(account.avatar, 52.0f, null, composer, 48, 4)
+                ComponentsKt.Avatar(account.avatar, 52.0f, null, composer, 48, 4)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1181669834)
@@ -142,7 +142,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 // clipped to CircleShape and filled by background.
                 val circle = modifier.size(52.dp).clip(CircleShape)
                 val palette = C.INSTANCE
-                val avatarBackground = circle.background(palette.getSurface2_0d7_KjU().color(), RectangleShape)
+                val avatarBackground = circle.background(palette.getSurface2().color(), RectangleShape)
                 val boxPolicy = Layouts.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxHash = composer.compoundKeyHash.hashCode()
                 val boxLocals = composer.currentCompositionLocalMap
@@ -162,7 +162,7 @@ object `ComposableSingletons$AccountSheetKt` {
                 val fontSize = 20.sp
                 // The placeholder shows a single "@" in the mono font at size 20, coloured with
                 // the muted getter.
-                Composables.Text("@", null, palette.getMuted_0d7_KjU(), fontSize, null, mono, 0L, null, 0L, 0, false, 0, 0, null,
+                Composables.Text("@", null, palette.getMuted(), fontSize, null, mono, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 24582, 0, 261994)
                 // The first close ends the placeholder box node; the second ends the branch group
                 // that startReplaceGroup opened.
@@ -238,18 +238,18 @@ object `ComposableSingletons$AccountSheetKt` {
                     onSwitch = StatelessAction(22.toByte())
                     composer.updateRememberedValue(onSwitch)
                 }
-                ComponentsKt.GhostButton_cf5BqRc("Switch account", switchModifier, 0L, onSwitch as () -> Unit, composer,
+                ComponentsKt.GhostButton("Switch account", switchModifier, 0L, onSwitch as () -> Unit, composer,
                     3078, 4)
                 val signOutModifier = Layouts.weight(1.0f)
                 // Only the sign-out button is given a colour, the error getter, with a trailing 0.
                 // Switch passes 0L with a trailing 4.
-                val errorColor = C.INSTANCE.getError_0d7_KjU()
+                val errorColor = C.INSTANCE.getError()
                 var onSignOut: Any? = composer.rememberedValue()
                 if (onSignOut === emptySlot) {
                     onSignOut = StatelessAction(23.toByte())
                     composer.updateRememberedValue(onSignOut)
                 }
-                ComponentsKt.GhostButton_cf5BqRc("Sign out", signOutModifier, errorColor, onSignOut as () -> Unit,
+                ComponentsKt.GhostButton("Sign out", signOutModifier, errorColor, onSignOut as () -> Unit,
                     composer, 3078, 0)
                 // The first close ends the buttons row; the second ends the else-branch group.
                 composer.endNode()
@@ -259,7 +259,7 @@ object `ComposableSingletons$AccountSheetKt` {
             val palette = C.INSTANCE
             // The same MangledMembers.divider call with 0.5 and the line colour is made again after the setting
             // row, so that row sits between two of them.
-            MangledMembers.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
+            MangledMembers.divider(null, 0.5f, palette.getLine(), composer, 48)
             val settingModifier = modifier.fillMaxWidth(1.0f).padding(vertical = 14.dp)
             val settingPolicy = Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
             val settingHash = composer.compoundKeyHash.hashCode()
@@ -309,11 +309,11 @@ object `ComposableSingletons$AccountSheetKt` {
                 composer.updateRememberedValue(onFoldersChange)
             }
             val onCheckedChange = onFoldersChange as (Boolean) -> Unit
-            val onAccent = palette.getOnAccent_0d7_KjU()
-            val accent = palette.getAccent_0d7_KjU()
-            val muted = palette.getMuted_0d7_KjU()
-            val surface2 = palette.getSurface2_0d7_KjU()
-            val line = palette.getLine_0d7_KjU()
+            val onAccent = palette.getOnAccent()
+            val accent = palette.getAccent()
+            val muted = palette.getMuted()
+            val surface2 = palette.getSurface2()
+            val line = palette.getLine()
             // Colors.Transparent fills two of switchColors' slots, the third and the eleventh.
             val fixedColor = Colors.Transparent
             val checkedIcon = ColorSchemeLookup.fromToken(SwitchTokenValues.SelectedIconColor, composer)
@@ -350,13 +350,13 @@ object `ComposableSingletons$AccountSheetKt` {
             // This close ends the setting row; the labels column was already closed right after
             // its two texts.
             composer.endNode()
-            MangledMembers.divider(null, 0.5f, palette.getLine_0d7_KjU(), composer, 48)
+            MangledMembers.divider(null, 0.5f, palette.getLine(), composer, 48)
             Composables.Spacer(composer, modifier.height(14.dp))
             Composables.Text("Session stays on this device. Connects only to Instagram.", null, 0L, 0L, null, null, 0L, null, 0L,
                 0, false, 0, 0, typography.getSmall(), composer, 6, 0, 131070)
             Composables.Spacer(composer, modifier.height(4.dp))
             Composables.Text("Spool 1.0.2", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                typography.getMeta().copy(color = palette.getFaint_0d7_KjU().color()),
+                typography.getMeta().copy(color = palette.getFaint().color()),
                 composer, 0, 0, 131070)
             // Closes the outer column opened at the start, balancing the first startReusableNode.
             composer.endNode()

@@ -72,7 +72,7 @@ object `ComposableSingletons$BrowseScreenKt` {
                 onOpenLogin = StatelessAction(25.toByte())
                 composer.updateRememberedValue(onOpenLogin)
             }
-            ComponentsKt.GhostButton_cf5BqRc("Open login", null, 0L, onOpenLogin as () -> Unit, composer, 3078, 6)
+            ComponentsKt.GhostButton("Open login", null, 0L, onOpenLogin as () -> Unit, composer, 3078, 6)
         } else {
             composer.skipToGroupEnd()
         }

@@ -62,7 +62,7 @@ object `ComposableSingletons$TargetScreen` {
             // filled with the surface getter, then passed to Layouts.Box, so both tiles come out the
             // same.
             Layouts.Box(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
-                .background(C.INSTANCE.getSurface_0d7_KjU().color(), RectangleShape), composer, 0)
+                .background(C.INSTANCE.getSurface().color(), RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -148,7 +148,7 @@ object `ComposableSingletons$TargetScreen` {
         if (composer.shouldExecute(paramsChanged, forceFlag)) {
             // Identical body to secondPlaceholderTileContent; the item scope and index are unused.
             Layouts.Box(Modifier.aspectRatio(0.8f).clip(RoundedCornerShape(6.dp))
-                .background(C.INSTANCE.getSurface_0d7_KjU().color(), RectangleShape), composer, 0)
+                .background(C.INSTANCE.getSurface().color(), RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -120,7 +120,7 @@ fun DetailSheet(item: MediaItem, list: List<MediaItem>, onDismiss: () -> Unit, c
         val isSaved = Spool.INSTANCE.isSaved(item)
         val colors = C.INSTANCE
         Composables.ModalBottomSheet(
-            onDismiss, null, null, 0f, false, null, colors.getSurface_0d7_KjU(), colors.getText_0d7_KjU(), 0L, null,
+            onDismiss, null, null, 0f, false, null, colors.getSurface(), colors.getText(), 0L, null,
             null, null,
             Composables.rememberComposableLambda(
                 -1327967630,
@@ -239,17 +239,17 @@ private fun detailSheetContent(
         // Badges go in this order: the kind badge, EXCL, ORIG, then the position counter. Each
         // optional badge calls comp.startReplaceGroup with its own number in both branches, so the shared
         // comp.endReplaceGroup() after it follows either path.
-        Badge_RIQooxk(badgeOf(item), colors.getText_0d7_KjU(), colors.getSurface2_0d7_KjU(), comp, 0, 0)
+        Badge(badgeOf(item), colors.getText(), colors.getSurface2(), comp, 0, 0)
         if (item.exclusive) {
             comp.startReplaceGroup(-1012947955)
-            Badge_RIQooxk("EXCL", colors.getOnAccent_0d7_KjU(), colors.getExcl_0d7_KjU(), comp, 6, 0)
+            Badge("EXCL", colors.getOnAccent(), colors.getExcl(), comp, 6, 0)
         } else {
             comp.startReplaceGroup(-1336583818)
         }
         comp.endReplaceGroup()
         if (item.isOriginal) {
             comp.startReplaceGroup(-1012945777)
-            Badge_RIQooxk("ORIG", colors.getOnAccent_0d7_KjU(), colors.getAccent_0d7_KjU(), comp, 6, 0)
+            Badge("ORIG", colors.getOnAccent(), colors.getAccent(), comp, 6, 0)
         } else {
             comp.startReplaceGroup(-1336514378)
         }
@@ -257,8 +257,8 @@ private fun detailSheetContent(
         if (item.count > 1) {
             comp.startReplaceGroup(-1012943550)
             // The counter is one-based: index 0 of count 3 reads "1/3".
-            Badge_RIQooxk(
-                "${item.index + 1}/${item.count}", colors.getText_0d7_KjU(), colors.getSurface2_0d7_KjU(), comp,
+            Badge(
+                "${item.index + 1}/${item.count}", colors.getText(), colors.getSurface2(), comp,
                 0, 0
             )
         } else {
@@ -284,7 +284,7 @@ private fun detailSheetContent(
         NodeUpdater.set(comp, setModifier, infoRowMaterialized)
         val typography = T.INSTANCE
         Composables.Text(
-            dims(item.width, item.height), null, colors.getText_0d7_KjU(), 24.sp, FontWeight.SemiBold, typography.mono, 0L,
+            dims(item.width, item.height), null, colors.getText(), 24.sp, FontWeight.SemiBold, typography.mono, 0L,
             null, 0L, 0, false, 0, 0, null, comp, 1597440, 0, 261930
         )
         Composables.Spacer(comp, modifier.padding(start = 10.dp))
@@ -359,7 +359,7 @@ private fun detailSheetContent(
                 onSaveAll = { onDownloadAllClick(list, onDismiss) }
                 comp.updateRememberedValue(onSaveAll)
             }
-            GhostButton_cf5BqRc(saveAllLabel, saveAllModifier, 0L, onSaveAll as () -> Unit, comp, 48, 4)
+            GhostButton(saveAllLabel, saveAllModifier, 0L, onSaveAll as () -> Unit, comp, 48, 4)
             comp.endReplaceGroup()
         } else {
             comp.startReplaceGroup(407521306)
@@ -371,14 +371,14 @@ private fun detailSheetContent(
             comp.startReplaceGroup(407560862)
             Composables.Spacer(comp, modifier.height(10.dp))
             val browseModifier = modifier.fillMaxWidth(1f)
-            val muted = C.INSTANCE.getMuted_0d7_KjU()
+            val muted = C.INSTANCE.getMuted()
             val browseChanged = comp.changedInstance(onDismiss) or comp.changed(item)
             var onBrowse = comp.rememberedValue()
             if (browseChanged || onBrowse === empty) {
                 onBrowse = { onOpenInBrowseClick(onDismiss, item) }
                 comp.updateRememberedValue(onBrowse)
             }
-            GhostButton_cf5BqRc("Open in Browse", browseModifier, muted, onBrowse as () -> Unit, comp, 54, 0)
+            GhostButton("Open in Browse", browseModifier, muted, onBrowse as () -> Unit, comp, 54, 0)
             comp.endReplaceGroup()
         } else {
             comp.startReplaceGroup(407772282)
@@ -397,7 +397,7 @@ private fun primaryLabel(isSaved: Boolean, comp: Composer, changed: Int): Unit {
     if (comp.shouldExecute((changed and 3) != 2, changed and 1)) {
         if (!isSaved) {
             comp.startReplaceGroup(-1324649086)
-            IconDown_iPRSM58(C.INSTANCE.getOnAccent_0d7_KjU(), 0f, comp, 0, 2)
+            IconDown(C.INSTANCE.getOnAccent(), 0f, comp, 0, 2)
         } else {
             comp.startReplaceGroup(1885570516)
         }

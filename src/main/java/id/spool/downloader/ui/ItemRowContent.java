@@ -68,7 +68,7 @@ public final class ItemRowContent implements Function4 {
                 composer.updateRememberedValue(rememberedValue2);
             }
             ComponentsKt.MediaRow(item, isSaved, false, onClick, (Function0) rememberedValue2, composer, MediaItem.$stable | 384);
-            MangledMembers.divider(null, 0.5F, C.INSTANCE.getLine_0d7_KjU(), composer, 48);
+            MangledMembers.divider(null, 0.5F, C.INSTANCE.getLine(), composer, 48);
             composer.endReplaceGroup();
             return;
         }

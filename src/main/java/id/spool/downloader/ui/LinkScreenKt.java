@@ -158,7 +158,7 @@ public final class LinkScreenKt {
             Modifier card = ClipKt.clip(SizeKt.fillMaxWidth(Modifiers.paddingSymmetric(base, 16.0F, 8.0F), 1.0F),
                     RoundedShapes.rounded(14.0F));
             C colors = C.INSTANCE;
-            long surface = colors.getSurface_0d7_KjU();
+            long surface = colors.getSurface();
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier cardModifier = Modifiers.paddingAll(Modifiers.background(card, surface, rectangle), 14.0F);
             MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -198,7 +198,7 @@ public final class LinkScreenKt {
                 composer.startReplaceGroup(1604314189);
                 TextComposables.text("Paste a reel, post, story, highlight or profile link", null, 0L, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0,
-                        TextStyleSpec.copyDefault(T.INSTANCE.getBody(), colors.getFaint_0d7_KjU(), 0L, null, null, 0L, 0L,
+                        TextStyleSpec.copyDefault(T.INSTANCE.getBody(), colors.getFaint(), 0L, null, null, 0L, 0L,
                                 null, 16777214),
                         composer, 6, 0, 131070);
             } else {
@@ -214,7 +214,7 @@ public final class LinkScreenKt {
             // The input text style is the body style copied with TextUnitKt.getSp(13) and the mono
             // family.
             TextStyle inputStyle = TextStyleSpec.copyDefault(body, 0L, TextUnitKt.getSp(13), null, mono, 0L, 0L, null, 16777181);
-            Brush cursor = SolidFill.of(colors.getAccent_0d7_KjU());
+            Brush cursor = SolidFill.of(colors.getAccent());
             Modifier inputModifier = SizeKt.fillMaxWidth(base, 1.0F);
             KeyboardOptions keyboardOptions = KeyboardOptionSet.of(2, 115);
             // The done-action callback is rebuilt only when changedInstance reports that scope
@@ -269,7 +269,7 @@ public final class LinkScreenKt {
                 onPaste = new CapturedPairAction(link, ctx, (byte) 20);
                 composer.updateRememberedValue(onPaste);
             }
-            ComponentsKt.GhostButton_cf5BqRc(ghostLabel, ghostModifier, 0L, (Function0) onPaste, composer, 0, 4);
+            ComponentsKt.GhostButton(ghostLabel, ghostModifier, 0L, (Function0) onPaste, composer, 0, 4);
             // Find gets weight 1.4, against 1.0 for Paste/Clear.
             Modifier findModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.4F, true);
             // Find is enabled only for non-blank input while nothing is loading. Example: input
@@ -292,7 +292,7 @@ public final class LinkScreenKt {
                 composer.startReplaceGroup(-1244702971);
                 ProgressIndicators.linearProgress(
                         Modifiers.height(Modifiers.paddingDefault(SizeKt.fillMaxWidth(base, 1.0F), 16.0F, 0.0F, 2), 2.0F),
-                        colors.getAccent_0d7_KjU(), colors.getBg_0d7_KjU(), 0, 0.0F, composer, 6);
+                        colors.getAccent(), colors.getBg(), 0, 0.0F, composer, 6);
             } else {
                 composer.startReplaceGroup(69034651);
             }
@@ -344,7 +344,7 @@ public final class LinkScreenKt {
                     composer.startReplaceGroup(-146814659);
                     Modifier saveAllBackground = Modifiers.background(
                             ClipKt.clip(Modifiers.height(base, 36.0F), RoundedShapes.rounded(10.0F)),
-                            colors.getAccent_0d7_KjU(), rectangle);
+                            colors.getAccent(), rectangle);
                     boolean saveChanged = composer.changedInstance(link);
                     Object onSaveAll = composer.rememberedValue();
                     // The Save all callback is keyed on the link state instance.
@@ -385,11 +385,11 @@ public final class LinkScreenKt {
                     NodeUpdater.setKeyHash(saveAllRowKeyHash, composer, setKeyHash, composer);
                     NodeUpdater.set(composer, setModifier, saveAllRowMaterialized);
                     // The down icon, a 6-wide spacer and the label all use the on-accent color.
-                    ComponentsKt.IconDown_iPRSM58(colors.getOnAccent_0d7_KjU(), 14.0F, composer, 48, 0);
+                    ComponentsKt.IconDown(colors.getOnAccent(), 14.0F, composer, 48, 0);
                     SpacerKt.Spacer(Modifiers.width(6.0F), composer, 0);
                     long saveAllSize = TextUnitKt.getSp(13);
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
-                    TextComposables.text("Save all", null, colors.getOnAccent_0d7_KjU(), saveAllSize, semiBold, null, 0L, null,
+                    TextComposables.text("Save all", null, colors.getOnAccent(), saveAllSize, semiBold, null, 0L, null,
                             0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
                     // Closes the Save all row node, then the Save all box node, then the Save all
                     // replace group.
@@ -438,7 +438,7 @@ public final class LinkScreenKt {
                 composer.startReplaceGroup(-1637949699);
                 for (String feature : (List<String>) CollectionsKt.listOf(new String[]{"Reels and posts, with every carousel slide",
                         "Stories and highlights", "Share links from the Instagram app", "Profile links open in Target"})) {
-                    TextStyle featureStyle = TextStyleSpec.copyDefault(T.INSTANCE.getSmall(), C.INSTANCE.getText_0d7_KjU(), 0L,
+                    TextStyle featureStyle = TextStyleSpec.copyDefault(T.INSTANCE.getSmall(), C.INSTANCE.getText(), 0L,
                             null, null, 0L, 0L, null, 16777214);
                     TextComposables.text(feature, Modifiers.paddingDefault(base, 0.0F, 3.0F, 1), 0L, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, featureStyle, composer, 48, 0, 131068);

@@ -57,11 +57,11 @@ public final class T {
       mono = FontFamily.Companion.getMonospace();
       // The values passed through TextUnitKt.getSp shrink from 22 for title to 10 for badge. Only body and
       // small pass a second TextUnitKt.getSp value, 21 and 18, where the others pass 0L.
-      title = TextStyles.textStyle(C.INSTANCE.getText_0d7_KjU(), TextUnitKt.getSp(22), FontWeight.Companion.getSemiBold(), TextUnitKt.getSp(-0.3), 0, 0L, 16777080);
-      body = TextStyles.textStyle(C.INSTANCE.getText_0d7_KjU(), TextUnitKt.getSp(15), null, 0L, 0, TextUnitKt.getSp(21), 16646140);
-      small = TextStyles.textStyle(C.INSTANCE.getMuted_0d7_KjU(), TextUnitKt.getSp(13), null, 0L, 0, TextUnitKt.getSp(18), 16646140);
-      label = TextStyles.textStyle(C.INSTANCE.getMuted_0d7_KjU(), TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), TextUnitKt.getSp(0.6), 0, 0L, 16777080);
-      meta = TextStyles.textStyle(C.INSTANCE.getMuted_0d7_KjU(), TextUnitKt.getSp(11), null, TextUnitKt.getSp(0.2), 0, 0L, 16777052);
+      title = TextStyles.textStyle(C.INSTANCE.getText(), TextUnitKt.getSp(22), FontWeight.Companion.getSemiBold(), TextUnitKt.getSp(-0.3), 0, 0L, 16777080);
+      body = TextStyles.textStyle(C.INSTANCE.getText(), TextUnitKt.getSp(15), null, 0L, 0, TextUnitKt.getSp(21), 16646140);
+      small = TextStyles.textStyle(C.INSTANCE.getMuted(), TextUnitKt.getSp(13), null, 0L, 0, TextUnitKt.getSp(18), 16646140);
+      label = TextStyles.textStyle(C.INSTANCE.getMuted(), TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), TextUnitKt.getSp(0.6), 0, 0L, 16777080);
+      meta = TextStyles.textStyle(C.INSTANCE.getMuted(), TextUnitKt.getSp(11), null, TextUnitKt.getSp(0.2), 0, 0L, 16777052);
       badge = TextStyles.textStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.getBold(), TextUnitKt.getSp(0.4), 0, 0L, 16777049);
    }
 }
