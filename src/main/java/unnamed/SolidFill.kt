@@ -2,9 +2,8 @@
 package unnamed
 
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
 object SolidFill {
-    @JvmStatic fun of(color: Long): Brush = SolidColor(Color(color.toULong()))
+    @JvmStatic fun of(color: Long): Brush = SolidColor(color.color())
 }
